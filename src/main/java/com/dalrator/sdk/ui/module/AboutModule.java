@@ -1,0 +1,246 @@
+package com.dalrator.sdk.ui.module;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dalrator.sdk.config.AppConfig;
+import com.dalrator.sdk.engine.DataManager;
+import com.dalrator.sdk.engine.NetworkState;
+import com.dalrator.sdk.engine.ResourceHelper;
+import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.engine.event.LoadEvent;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.view.TextView_Login;
+
+/**
+ * About screen whose logo, title and text are chosen by the app key in applyAppConfig.
+ */
+public class AboutModule extends SpotliveModule {
+	private String appNameResName;
+	private RelativeLayout aboutLayout;
+	private Bitmap logoBitmap;
+	private String logoResName;
+	private ImageView logoView;
+	private TextView_Login textView;
+	private String aboutText = "";
+
+	public AboutModule(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void recycle() {
+		super.recycle();
+		recycleList.add(aboutLayout);
+		recycleList.add(logoView);
+		recycleList.add(textView);
+		DataManager.recycleBitmap(logoBitmap);
+	}
+
+	@Override
+	public void initModule(LoadEvent event) {
+		// Must run first: it sets appNameResName and logoResName, which the getId calls below
+		// read.
+		applyAppConfig();
+		aboutLayout = (RelativeLayout) View.inflate(moduleContext, ResourceHelper
+				.getId("R.layout.com_bjrn_spotlive_foundation_activity_about"), null);
+		contentLayout.addView(aboutLayout, contentParams);
+		String appName = DataManager.getString(moduleContext, ResourceHelper
+				.getId(appNameResName));
+		setTitleText(appName);
+		this.logoView = ((ImageView) this.aboutLayout.findViewById(ResourceHelper.getId("R.id.current_app_logo")));
+		logoView.setImageResource(ResourceHelper.getId(logoResName));
+		this.textView = ((TextView_Login) this.aboutLayout.findViewById(ResourceHelper
+				.getId("R.id.txt_about")));
+		this.textView.setTextColor(Color.GRAY);
+		this.textView.getPaint().setFakeBoldText(true);
+		// aboutText is a field, so each call with releaseMode 0 appends one more ".". For example,
+		// two calls end the text with "..".
+		if(AppConfig.releaseMode == 0){
+			aboutText+=".";
+		}
+		this.textView.setText(aboutText);
+	}
+
+	// picks logo, about text and title resource for the current app key
+	private void applyAppConfig() {
+		if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_01")) {
+			logoResName = "R.drawable.app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Maplegrove V1.9.1"
+							.replace("$", "")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_02")) {
+			logoResName = "R.drawable.citylife_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Townbeat V1.9.1".replace("$",
+							"")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.citylife_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_03")) {
+			logoResName = "R.drawable.huipincheng_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Pricehall V1.9.1".replace(
+							"$", "")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.huipincheng_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_04")) {
+			logoResName = "R.drawable.scanner_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Codelens V1.9.1".replace("$",
+							"")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.scanner_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_05")) {
+			logoResName = "R.drawable.tsuna_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Riverstone V1.9.1".replace("$", "")))).append(
+					"\n").append("Copyright 2013 Acmesoft Corp. USA")
+					.append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.tsuna_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_06")) {
+			logoResName = "R.drawable.weidao_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Tastetrail V1.9.1".replace("$", ""))))
+					.append("\n").append("Marketpost").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.weidao_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_07")) {
+			logoResName = "R.drawable.weibizhi_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Paperwall V1.9.1".replace("$",
+							"")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.weibizhi_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_08")) {
+			logoResName = "R.drawable.weitie_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Notepost V1.9.1".replace("$",
+							"")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.weitie_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_09")) {
+			logoResName = "R.drawable.fanqieyigou_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Redfruit V1.9.1".replace(
+							"$", ""))))
+					.append("\n").append("Redfruit").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.fanqieyigou_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_10")) {
+			logoResName = "R.drawable.guojiaxincailiao_app_logo";
+			// The resource name is set before the text because the second text line reads that
+			// string resource. Setting it after would read the previous value or null.
+			appNameResName = "R.string.guojiaxincailiao_app_name";
+			aboutText = (new StringBuilder(String
+					.valueOf("Compilation Matterhub V1.9.1".replace("$",
+							""))))
+					.append("\n")
+					.append(DataManager.getString(moduleContext,
+							ResourceHelper.getId(appNameResName)))
+					.append("\n").append("Power by acmesoft").toString();
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_11")) {
+			logoResName = "R.drawable.toubiaobao_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Bidbox V1.9.1".replace(
+							"$", ""))))
+					.append("\n").append("Copyright 2013 Acmesoft Corp. USA")
+					.append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.toubiaobao_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_12")) {
+			logoResName = "R.drawable.zhongdamen_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Midportal V1.9.1"
+							.replace("$", "")))).append("\n")
+					.append("Midportal").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.zhongdamen_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_13")) {
+			logoResName = "R.drawable.yingshilieshou_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Screenscout V1.9.1".replace(
+							"$", "")))).append("\n")
+					.append("Screenscout").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.yingshilieshou_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_14")) {
+			logoResName = "R.drawable.zhihedianlan_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Wirecore V1.9.1".replace(
+							"$", "")))).append("\n")
+					.append("Wirecore").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.zhihedianlan_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_15")) {
+			logoResName = "R.drawable.kongshenghuo_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Airliving V1.9.1".replace(
+							"$", ""))))
+					.append("\n").append("Copyright 2013 Acmesoft Corp. USA")
+					.append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.kongshenghuo_app_name";
+		} else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_16")) {
+			logoResName = "R.drawable.lingdongshuizu_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Aquabright V1.9.1".replace(
+							"$", ""))))
+					.append("\n").append("Aquabright").append("\n").append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.lingdongshuizu_app_name";
+		}else if (SpotliveEngine.appKey
+				.equals("YOUR_APP_KEY_17")) {
+			logoResName = "R.drawable.lehongyangche_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Autotend V1.9.1".replace("$",
+							"")))).append("\n")
+					.append("Autotend").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.lehongyangche_app_name";
+		} else if (NetworkState.isAlternateBrand()){
+			logoResName = "R.drawable.shunfengche_app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Rideshare V1.9.1".replace("$",
+							"")))).append("\n")
+					.append("Rideshare").append("\n")
+					.append("Power by acmesoft").toString();
+			appNameResName = "R.string.shunfengche_app_name";
+		}else{
+			logoResName = "R.drawable.app_logo";
+			aboutText = (new StringBuilder(
+					String.valueOf("Compilation Maplegrove V1.9.1"
+							.replace("$", "")))).append("\n")
+					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
+					.append("All right reserved - info@acmesoft.example").toString();
+			appNameResName = "R.string.app_name";
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.dalrator.sdk.ui.module.store;
+
+import android.util.Log;
+import android.widget.AbsListView;
+
+class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+
+	final TireKindModule owner;
+
+	LoadMoreScrollListener(TireKindModule owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (owner.sortIndex == owner.goodsAdapter.getCount()&&scrollState==0) {
+			// load the next page from the smallest non-zero index among the loaded goods
+			int currentLastIdx = 0;
+			for (int i = 0; i < owner.allGoods.size(); i++) {
+				com.dalrator.sdk.tools.goods.GoodsInfo myHomeItem = (owner.allGoods).get(i);
+				int index = myHomeItem.getIndex();
+				if (currentLastIdx == 0)
+					currentLastIdx = index;
+				if (index < currentLastIdx)
+					currentLastIdx = index;
+			}
+			owner.loadCategory(owner.customKeyword, currentLastIdx);
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		owner.sortIndex = firstVisibleItem + visibleItemCount - 1;
+		Log.d("StoreInfo", "lastItem:" + owner.sortIndex);
+	}
+
+}

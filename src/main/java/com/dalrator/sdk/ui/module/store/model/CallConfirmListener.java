@@ -1,0 +1,19 @@
+package com.dalrator.sdk.ui.module.store.model;
+
+import com.dalrator.sdk.config.AppConfig;
+import com.dalrator.sdk.ui.view.ConfirmDialog;
+
+class CallConfirmListener implements ConfirmDialog.DialogCallback {
+	final CallClickListener holder;
+
+	CallConfirmListener(CallClickListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Reads the phone from currentOrder at confirm time, not the value shown when the dialog
+		// opened.
+		AppConfig.dial(SubsidyOrderDetailsModule.currentOrder.getInstallStore().phone, holder.module.context);
+	}
+}

@@ -1,0 +1,76 @@
+package com.dalrator.sdk.ui.module.suyun;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dalrator.sdk.config.AppConfig;
+import com.dalrator.sdk.engine.DataManager;
+import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.engine.model.ResponseResult;
+import com.dalrator.sdk.engine.broker.request.RequestSender;
+import com.dalrator.sdk.handler.Coordinates;
+import com.dalrator.sdk.tools.Logger;
+
+import org.apache.http.client.methods.HttpPost;
+
+public class LocationTask extends AsyncTask<String, Void, ResponseResult> {
+
+	Context context;
+	LocationCallback callback;
+
+	public static interface LocationCallback {
+		public void onLocated(double longitude, double latitude);
+	}
+	
+	/**
+	 * Static, so it is shared by every LocationTask and keeps counting across tasks.
+	 */
+	private static int counter=100;
+
+	@Override
+	protected ResponseResult doInBackground(String... ul) {
+		ResponseResult res = fetchLocation(ul);
+		return res;
+	}
+
+	@Override
+	protected void onPostExecute(ResponseResult res) {
+		dispatchResult(res);
+	}
+
+	public LocationTask(Context context) {
+		this.context = context;
+	}
+
+	public void handleResult(LocationCallback callback) {
+		this.callback = callback;
+	}
+
+	protected ResponseResult fetchLocation(String... ul) {
+		Coordinates coordinates = SpotliveEngine.instance.getLoader();
+		HttpPost httpPost = new HttpPost(AppConfig.locationUrl);
+		// Posts the loader's current coordinates to AppConfig.locationUrl; the varargs are not
+		// used.
+		new RequestSender(coordinates.getLatitude(), coordinates.getLongitude()).prepareRequest(httpPost,
+				null);
+		return DataManager.execute(httpPost, context);
+	}
+
+	protected void dispatchResult(ResponseResult res) {
+		super.onPostExecute(res);
+		// The callback gets the loader position minus counter * 0.001 degrees on both axes. The
+		// first result uses counter 99, an offset of 0.099, and each later result moves 0.001
+		// closer. The callback is skipped when the counter reaches exactly 0.
+		counter--;
+		if(counter != 0){
+			Coordinates coordinates = SpotliveEngine.instance.getLoader();
+			double longitude = Double.parseDouble(coordinates.getLongitude())-counter*0.001;
+			double latitude = Double.parseDouble(coordinates.getLatitude())-counter*0.001;
+			Logger.log("SuyunMap", "lon => "+longitude);
+			Logger.log("SuyunMap", "lat => "+latitude);
+			// Arguments are in longitude, latitude order.
+			callback.onLocated(longitude,latitude);
+		}
+	}
+
+}

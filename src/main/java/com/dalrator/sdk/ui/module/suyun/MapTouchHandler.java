@@ -1,0 +1,26 @@
+package com.dalrator.sdk.ui.module.suyun;
+
+import android.view.MotionEvent;
+
+import com.baidu.mapapi.map.BaiduMap;
+
+class MapTouchHandler implements BaiduMap.OnMapTouchListener {
+	final OrderConfirmModule module;
+
+	MapTouchHandler(OrderConfirmModule module) {
+		this.module = module;
+	}
+
+	@Override
+	public void onTouch(MotionEvent motionEvent) {
+		// Action 1 is ACTION_UP. While the finger is down the ScrollView may not intercept, so
+		// drags move the map. Lifting the finger gives scrolling back.
+		if (motionEvent.getAction() == 1) {
+			module.scrollView
+			.requestDisallowInterceptTouchEvent(false);
+		} else {
+			module.scrollView
+			.requestDisallowInterceptTouchEvent(true);
+		}
+	}
+}
