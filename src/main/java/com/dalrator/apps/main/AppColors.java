@@ -19,6 +19,8 @@ public class AppColors {
 	public static final int colorSlate = Color.rgb(98, 99, 117);
 	
 	public static final int colorOrangeAlt = Color.rgb(255, 119, 0);
+
+	public static final int textColor = com.dalrator.apps.toubiaobaogongkaiban.ToubiaoResources.textGray;
 	
 	
 }

@@ -131,7 +131,7 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 	/**
 	 * Issues a notification to inform the user that server has sent a message.
 	 */
-	private static void generateNotification(Context context, String message) {
+	static void generateNotification(Context context, String message) {
 		Log.i("GCMIntentService", "generateNotification"); 
 		// Same load-and-retry-once pattern as onRecoverableError.
 		int newNoteNumFlag = -1;

@@ -886,7 +886,7 @@ public class SpotliveEngine {
 		} else {
 			if (uniKeyVarSetting == null) {
 				uniKeyLocal = "YOUR_UNI_KEY";
-				DataManager.settings().put("Aysecret", uniKeyLocal, "dalrator");
+				DataManager.settings().put("uni_key", uniKeyLocal, "dalrator");
 			} else
 				uniKeyLocal = uniKeyVarSetting.getValue();
 		}

@@ -68,7 +68,7 @@ public class AboutModule extends SpotliveModule {
 
 	// picks logo, about text and title resource for the current app key
 	private void applyAppConfig() {
-		if (SpotliveEngine.appKey
+		if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_01")) {
 			logoResName = "R.drawable.app_logo";
 			aboutText = (new StringBuilder(
@@ -77,7 +77,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_02")) {
 			logoResName = "R.drawable.citylife_app_logo";
 			aboutText = (new StringBuilder(
@@ -86,7 +86,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.citylife_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_03")) {
 			logoResName = "R.drawable.huipincheng_app_logo";
 			aboutText = (new StringBuilder(
@@ -95,7 +95,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.huipincheng_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_04")) {
 			logoResName = "R.drawable.scanner_app_logo";
 			aboutText = (new StringBuilder(
@@ -104,7 +104,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.scanner_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_05")) {
 			logoResName = "R.drawable.tsuna_app_logo";
 			aboutText = (new StringBuilder(
@@ -113,7 +113,7 @@ public class AboutModule extends SpotliveModule {
 					.append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.tsuna_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_06")) {
 			logoResName = "R.drawable.weidao_app_logo";
 			aboutText = (new StringBuilder(
@@ -121,7 +121,7 @@ public class AboutModule extends SpotliveModule {
 					.append("\n").append("Marketpost").append("\n")
 					.append("Power by acmesoft").toString();
 			appNameResName = "R.string.weidao_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_07")) {
 			logoResName = "R.drawable.weibizhi_app_logo";
 			aboutText = (new StringBuilder(
@@ -130,7 +130,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.weibizhi_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_08")) {
 			logoResName = "R.drawable.weitie_app_logo";
 			aboutText = (new StringBuilder(
@@ -139,7 +139,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.weitie_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_09")) {
 			logoResName = "R.drawable.fanqieyigou_app_logo";
 			aboutText = (new StringBuilder(
@@ -148,7 +148,7 @@ public class AboutModule extends SpotliveModule {
 					.append("\n").append("Redfruit").append("\n")
 					.append("Power by acmesoft").toString();
 			appNameResName = "R.string.fanqieyigou_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_10")) {
 			logoResName = "R.drawable.guojiaxincailiao_app_logo";
 			// The resource name is set before the text because the second text line reads that
@@ -161,7 +161,7 @@ public class AboutModule extends SpotliveModule {
 					.append(DataManager.getString(moduleContext,
 							ResourceHelper.getId(appNameResName)))
 					.append("\n").append("Power by acmesoft").toString();
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_11")) {
 			logoResName = "R.drawable.toubiaobao_app_logo";
 			aboutText = (new StringBuilder(
@@ -171,7 +171,7 @@ public class AboutModule extends SpotliveModule {
 					.append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.toubiaobao_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_12")) {
 			logoResName = "R.drawable.zhongdamen_app_logo";
 			aboutText = (new StringBuilder(
@@ -180,7 +180,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Midportal").append("\n")
 					.append("Power by acmesoft").toString();
 			appNameResName = "R.string.zhongdamen_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_13")) {
 			logoResName = "R.drawable.yingshilieshou_app_logo";
 			aboutText = (new StringBuilder(
@@ -189,7 +189,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Screenscout").append("\n")
 					.append("Power by acmesoft").toString();
 			appNameResName = "R.string.yingshilieshou_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_14")) {
 			logoResName = "R.drawable.zhihedianlan_app_logo";
 			aboutText = (new StringBuilder(
@@ -198,7 +198,7 @@ public class AboutModule extends SpotliveModule {
 					.append("Wirecore").append("\n")
 					.append("Power by acmesoft").toString();
 			appNameResName = "R.string.zhihedianlan_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_15")) {
 			logoResName = "R.drawable.kongshenghuo_app_logo";
 			aboutText = (new StringBuilder(
@@ -208,7 +208,7 @@ public class AboutModule extends SpotliveModule {
 					.append("\n")
 					.append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.kongshenghuo_app_name";
-		} else if (SpotliveEngine.appKey
+		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_16")) {
 			logoResName = "R.drawable.lingdongshuizu_app_logo";
 			aboutText = (new StringBuilder(
@@ -216,7 +216,7 @@ public class AboutModule extends SpotliveModule {
 							"$", ""))))
 					.append("\n").append("Aquabright").append("\n").append("All right reserved - info@acmesoft.example").toString();
 			appNameResName = "R.string.lingdongshuizu_app_name";
-		}else if (SpotliveEngine.appKey
+		}else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_17")) {
 			logoResName = "R.drawable.lehongyangche_app_logo";
 			aboutText = (new StringBuilder(

@@ -208,7 +208,7 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 				holder.title.setTextColor(AppConfig.themeTitleColor);
 				// For this one app key the row's line view is hidden. It is done only at inflate,
 				// so recycled rows keep it hidden.
-				if(SpotliveEngine.appKey.equals("YOUR_APP_KEY_18")){
+				if(SpotliveEngine.uniKey.equals("YOUR_APP_KEY_18")){
 					convertView.findViewById(ResourceHelper.getId("R.id.bigtrip_item_line")).setVisibility(View.GONE);
 				}
 				convertView.setTag(holder);

@@ -16,6 +16,7 @@ import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.ResourceHelper;
+import com.dalrator.sdk.engine.SpotliveEngine;
 import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.image.ImageTask;
 import com.dalrator.sdk.tools.Logger;
@@ -44,8 +45,8 @@ public class TireKindModule extends SpotliveModule {
     LinearLayout searchLayout;
     ImageView customBackground;
     EditText tireWidthInput;
-    List filteredGoods;
-    List sortedGoods;
+    List<String> filteredGoods;
+    List<GoodsInfo> sortedGoods;
     EditText tireRatioInput;
     ImageView customSearchIcon;
     private CarRecord selectedCar;
@@ -55,8 +56,8 @@ public class TireKindModule extends SpotliveModule {
     String selectedCategory;
     private String categoryText;
     private CategoryLoadTask kindLoader;
-    List kinds;
-    List allGoods;
+    List<String> kinds;
+    List<GoodsInfo> allGoods;
     AyListView kindListView;
     GoodsAdapter goodsAdapter;
     RefreshListView goodsListView;
@@ -486,6 +487,14 @@ public class TireKindModule extends SpotliveModule {
         this.kindLoader = new CategoryLoadTask(this.context, "" + this.loadEvent.getItemId(), 7, this.categoryText, customId);
         this.kindLoader.setCallback(new KindLoadCallback(this, customId));
         this.kindLoader.execute(new String[0]);
+    }
+
+    /**
+     * Opens the goods detail screen (type 100000068) for SelectedItem.current; it titles itself
+     * from those goods, so title is not used.
+     */
+    void openDetail(Long itemId, Long parentId, String theme, String title, Long spotLayout) {
+        DataManager.openModule(itemId, parentId, 100000068, theme, spotLayout, SpotliveEngine.nextUiPrefs, this.context);
     }
 
     /**

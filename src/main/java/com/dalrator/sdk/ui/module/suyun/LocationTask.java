@@ -6,14 +6,14 @@ import android.os.AsyncTask;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
-import com.dalrator.sdk.engine.model.ResponseResult;
+import com.dalrator.sdk.engine.result.HttpResult;
 import com.dalrator.sdk.engine.broker.request.RequestSender;
 import com.dalrator.sdk.handler.Coordinates;
 import com.dalrator.sdk.tools.Logger;
 
 import org.apache.http.client.methods.HttpPost;
 
-public class LocationTask extends AsyncTask<String, Void, ResponseResult> {
+public class LocationTask extends AsyncTask<String, Void, HttpResult> {
 
 	Context context;
 	LocationCallback callback;
@@ -28,13 +28,13 @@ public class LocationTask extends AsyncTask<String, Void, ResponseResult> {
 	private static int counter=100;
 
 	@Override
-	protected ResponseResult doInBackground(String... ul) {
-		ResponseResult res = fetchLocation(ul);
+	protected HttpResult doInBackground(String... ul) {
+		HttpResult res = fetchLocation(ul);
 		return res;
 	}
 
 	@Override
-	protected void onPostExecute(ResponseResult res) {
+	protected void onPostExecute(HttpResult res) {
 		dispatchResult(res);
 	}
 
@@ -46,7 +46,7 @@ public class LocationTask extends AsyncTask<String, Void, ResponseResult> {
 		this.callback = callback;
 	}
 
-	protected ResponseResult fetchLocation(String... ul) {
+	protected HttpResult fetchLocation(String... ul) {
 		Coordinates coordinates = SpotliveEngine.instance.getLoader();
 		HttpPost httpPost = new HttpPost(AppConfig.locationUrl);
 		// Posts the loader's current coordinates to AppConfig.locationUrl; the varargs are not
@@ -56,7 +56,7 @@ public class LocationTask extends AsyncTask<String, Void, ResponseResult> {
 		return DataManager.execute(httpPost, context);
 	}
 
-	protected void dispatchResult(ResponseResult res) {
+	protected void dispatchResult(HttpResult res) {
 		super.onPostExecute(res);
 		// The callback gets the loader position minus counter * 0.001 degrees on both axes. The
 		// first result uses counter 99, an offset of 0.099, and each later result moves 0.001

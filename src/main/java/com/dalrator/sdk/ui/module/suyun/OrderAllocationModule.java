@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.ResourceHelper;
-import com.dalrator.sdk.engine.model.LoadEvent;
+import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.tools.DisplayUtil;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;

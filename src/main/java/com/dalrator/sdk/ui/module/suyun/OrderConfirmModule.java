@@ -24,9 +24,10 @@ import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.ResourceHelper;
+import com.dalrator.sdk.helper.MapHolder;
 import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.tools.DataLoader;
-import com.dalrator.sdk.tools.video.DisplayUtil;
+import com.dalrator.sdk.tools.DisplayUtil;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 import com.dalrator.sdk.ui.view.ActionSheet;
@@ -167,6 +168,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	@Override
 	public void onModulePause() {
 		super.onModulePause();
+		MapHolder.mapView = null;
 		// mapView is null until initViews has run.
 		if (mapView != null) {
 			mapView.onPause();
@@ -176,6 +178,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	@Override
 	public void onModuleResume() {
 		super.onModuleResume();
+		MapHolder.mapView = mapView;
 		if (mapView != null) {
 			mapView.onResume();
 		}
@@ -372,7 +375,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		RelativeLayout.LayoutParams titleIconParams = new RelativeLayout.LayoutParams(
 				Dimens.iconSize, Dimens.iconSize);
 		titleIconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-		titleIconParams.rightMargin = titleIconParams.leftMargin = DisplayUtil.dpToPx(
+		titleIconParams.rightMargin = titleIconParams.leftMargin = DisplayUtil.dipToPx(
 				moduleContext, 8.0f);
 
 		payTitleIcon.setLayoutParams(titleIconParams);

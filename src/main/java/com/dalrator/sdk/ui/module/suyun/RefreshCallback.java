@@ -13,7 +13,7 @@ class RefreshCallback implements DataLoader.LoadListener {
 	}
 	
 	@Override
-	public void onLoaded() {
+	public void onLoad() {
 		 // Runs refreshView, which needs the views from initViews, so loading must start after
 		 // them.
 		 module.refreshView();

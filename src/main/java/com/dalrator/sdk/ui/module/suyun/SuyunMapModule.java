@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dalrator.sdk.engine.ResourceHelper;
+import com.dalrator.sdk.helper.MapHolder;
 import com.dalrator.sdk.engine.SpotliveEngine;
-import com.dalrator.sdk.engine.model.LoadEvent;
+import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.handler.Coordinates;
 import com.dalrator.sdk.system.SystemTimer;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
@@ -43,7 +44,7 @@ public class SuyunMapModule extends SpotliveModule {
 	public void loadContent(LoadEvent event) {
 		// Sets the engine refresh interval to 10 s while the map is shown; onModuleDestroy sets it
 		// back to 300000 ms (5 min).
-		SpotliveEngine.instance.setRefreshInterval(10000);
+		SpotliveEngine.instance.selectTab(10000);
 		initMap();
 		loadIcons();
 	}
@@ -51,6 +52,7 @@ public class SuyunMapModule extends SpotliveModule {
 	@Override
 	public void onModulePause() {
 		super.onModulePause();
+		MapHolder.mapView = null;
 		// Cancels and nulls both, so the next resume builds a fresh timer and task.
 		if (this.timer != null && this.timerTask != null) {
 			this.timer.cancel();
@@ -66,6 +68,7 @@ public class SuyunMapModule extends SpotliveModule {
 	@Override
 	public void onModuleResume() {
 		super.onModuleResume();
+		MapHolder.mapView = mapView;
 		startTimer();
 		if (this.mapView != null) {
 			this.mapView.onResume();
@@ -78,7 +81,7 @@ public class SuyunMapModule extends SpotliveModule {
 		if (mapView != null) {
 			mapView.removeAllViews();
 		}
-		SpotliveEngine.instance.setRefreshInterval(300000);
+		SpotliveEngine.instance.selectTab(300000);
 		if (passengerIcon != null) {
 			passengerIcon.recycle();
 		}
@@ -131,7 +134,7 @@ public class SuyunMapModule extends SpotliveModule {
 	 * Takes lon before lat, but LatLng is built as (lat, lon). Clearing first keeps only the
 	 * latest pair of markers.
 	 */
-	private void drawMarkers(double lon, double lat) {
+	void drawMarkers(double lon, double lat) {
 		baiduMap.clear();
 		if (driverIcon != null) {
 			LatLng driverGPS = new LatLng(lat, lon);

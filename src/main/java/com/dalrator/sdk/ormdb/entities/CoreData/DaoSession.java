@@ -1,0 +1,80 @@
+package com.dalrator.sdk.ormdb.entities.CoreData;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Map;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** The DAOs of one database session. */
+public class DaoSession extends AbstractDaoSession {
+	private final ItemDao itemDao;
+	private final UserMessageDao userMessageDao;
+	private final VarSettingDao varSettingDao;
+	private final FavoriteDao favoriteDao;
+	private final HistoryDao historyDao;
+	private final RatingsDao ratingsDao;
+	private final PushHistoryDao pushHistoryDao;
+	private final FollowingDao followingDao;
+
+	public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+		super(db);
+		itemDao = new ItemDao(config(daoConfigMap, ItemDao.class, type), this);
+		userMessageDao = new UserMessageDao(config(daoConfigMap, UserMessageDao.class, type), this);
+		varSettingDao = new VarSettingDao(config(daoConfigMap, VarSettingDao.class, type), this);
+		favoriteDao = new FavoriteDao(config(daoConfigMap, FavoriteDao.class, type), this);
+		historyDao = new HistoryDao(config(daoConfigMap, HistoryDao.class, type), this);
+		ratingsDao = new RatingsDao(config(daoConfigMap, RatingsDao.class, type), this);
+		pushHistoryDao = new PushHistoryDao(config(daoConfigMap, PushHistoryDao.class, type), this);
+		followingDao = new FollowingDao(config(daoConfigMap, FollowingDao.class, type), this);
+		registerDao(Item.class, itemDao);
+		registerDao(UserMessage.class, userMessageDao);
+		registerDao(VarSetting.class, varSettingDao);
+		registerDao(Favorite.class, favoriteDao);
+		registerDao(History.class, historyDao);
+		registerDao(Ratings.class, ratingsDao);
+		registerDao(PushHistory.class, pushHistoryDao);
+		registerDao(Following.class, followingDao);
+	}
+
+	private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map, Class<? extends AbstractDao<?, ?>> daoClass, IdentityScopeType type) {
+		DaoConfig config = map.get(daoClass).clone();
+		config.initIdentityScope(type);
+		return config;
+	}
+
+	public ItemDao getNoteDao() {
+		return itemDao;
+	}
+
+	public UserMessageDao getUserMessageDao() {
+		return userMessageDao;
+	}
+
+	public VarSettingDao getVarSettingDao() {
+		return varSettingDao;
+	}
+
+	public FavoriteDao getCollectionDao() {
+		return favoriteDao;
+	}
+
+	public HistoryDao getHistoryDao() {
+		return historyDao;
+	}
+
+	public RatingsDao getRatingsDao() {
+		return ratingsDao;
+	}
+
+	public PushHistoryDao getPushHistoryDao() {
+		return pushHistoryDao;
+	}
+
+	public FollowingDao getFollowingDao() {
+		return followingDao;
+	}
+}

@@ -1,0 +1,37 @@
+package com.dalrator.sdk.ormdb.entities.CoreData;
+
+/**
+ * An item the user follows.
+ */
+public class Following {
+	private Long id;
+	private Long itemId;
+	private String status;
+
+	public Following() {
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getItemId() {
+		return itemId;
+	}
+
+	public void setItemId(Long itemId) {
+		this.itemId = itemId;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

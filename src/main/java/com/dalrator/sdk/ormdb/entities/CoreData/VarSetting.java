@@ -1,0 +1,46 @@
+package com.dalrator.sdk.ormdb.entities.CoreData;
+
+/**
+ * A named setting value within a domain.
+ */
+public class VarSetting {
+	private Long id;
+	private String name;
+	private String value;
+	private String domain;
+
+	public VarSetting() {
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getDomain() {
+		return domain;
+	}
+
+	public void setDomain(String domain) {
+		this.domain = domain;
+	}
+}

@@ -1,0 +1,33 @@
+package com.dalrator.sdk.ui.module;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.dalrator.sdk.ui.module.task.ItemLoadTask;
+
+/**
+ * When the list stops at its last row, loads the page after the stored items.
+ */
+class BigtripScrollListener implements AbsListView.OnScrollListener {
+	final ThemeBigtripModule module;
+
+	BigtripScrollListener(ThemeBigtripModule module) {
+		this.module = module;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState != SCROLL_STATE_IDLE || module.refreshing
+				|| view.getLastVisiblePosition() < view.getCount() - 1)
+			return;
+		module.refreshing = true;
+		module.loadingView.setVisibility(View.VISIBLE);
+		module.index = ItemLoadTask.nextPage(module.items.size());
+		module.loadTask = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.index, module);
+		module.loadTask.execute();
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+}

@@ -1,0 +1,27 @@
+package com.dalrator.sdk.ui.module;
+
+import android.view.View;
+
+import com.dalrator.sdk.ui.module.task.SearchLoadTask;
+
+/**
+ * Searches the parent's items for the header's keyword; the results replace the stored list.
+ */
+class StreamlineSearchClickListener implements View.OnClickListener {
+	final StreamlineModule module;
+
+	StreamlineSearchClickListener(StreamlineModule module) {
+		this.module = module;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (module.loading)
+			return;
+		module.loading = true;
+		module.loadingView.setVisibility(View.VISIBLE);
+		module.dataLoaderS = new SearchLoadTask(module.moduleContext, module.moduleData.getParentId(),
+				module.searchEdit.getText().toString().trim(), module);
+		module.dataLoaderS.execute();
+	}
+}

@@ -1,0 +1,186 @@
+package com.dalrator.sdk.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.os.Looper;
+
+import com.dalrator.apps.main.ServerConfig;
+import com.dalrator.myapp.CrashApplication;
+import com.dalrator.sdk.engine.event.LoadEvent;
+import com.dalrator.sdk.ormdb.entities.CoreData.UserMessage;
+import com.dalrator.sdk.ui.module.callback.ModuleCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpotliveEngineTest {
+	Activity activity;
+
+	@Before
+	public void setUp() {
+		ServerConfig.baseUrl = AppServer.start();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	SpotliveEngine startEngine() {
+		SpotliveEngine engine = new SpotliveEngine(activity);
+		engine.init(activity);
+		return engine;
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	static int received(String kind, String text) {
+		int n = 0;
+		synchronized (AppServer.class) {
+			List list = AppServer.received.get(kind);
+			for (int i = 0; list != null && i < list.size(); i++)
+				n += list.get(i).toString().contains(text) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void messageRecency() {
+		SpotliveEngine.markTime("m1");
+		assertTrue(SpotliveEngine.isRecent("m1"));
+		SpotliveEngine.timestamps.put("old", Long.valueOf(System.currentTimeMillis() - 61000));
+		assertFalse(SpotliveEngine.isRecent("old"));
+		assertFalse(SpotliveEngine.timestamps.containsKey("old"));
+		SpotliveEngine.removeTime("m1");
+		assertFalse(SpotliveEngine.isRecent("m1"));
+	}
+
+	@Test
+	public void storedMessagesAreDeliveredDroppedOrKept() throws Exception {
+		String[] ops = { "1", "2", "3", "5", "6" };
+		String tag = "-" + System.nanoTime();
+		for (String op : ops) {
+			UserMessage m = new UserMessage();
+			m.setOperation(op);
+			m.setContent("{\"text\":\"op" + op + tag + "\"}");
+			SpotliveEngine.userMessageDao.insert(m);
+		}
+		startEngine();
+		waitFor(() -> SpotliveEngine.userMessageDao.count() == 1);
+		UserMessage kept = SpotliveEngine.userMessageDao.loadAll().get(0);
+		assertEquals("3", kept.getOperation());
+		assertEquals(1, received("message", "op1" + tag));
+		assertEquals(1, received("registration", "op2" + tag));
+		assertEquals(0, received("message", "op3" + tag) + received("message", "op5" + tag));
+		assertTrue(SpotliveEngine.pendingList.isEmpty());
+	}
+
+	@Test
+	public void identityIsStoredAndReadBackAcrossInits() throws Exception {
+		startEngine();
+		assertEquals("YOUR_UNI_KEY", SpotliveEngine.uniKey);
+		assertEquals("YOUR_APP_ID", SpotliveEngine.appId);
+		assertEquals("YOUR_UNI_KEY", DataManager.settings().get("uni_key", "dalrator").getValue());
+		assertTrue(SpotliveEngine.deviceId.matches("[0-9a-f]{32}"));
+		DataManager.settings().put("uni_key", "KEY_B", "dalrator");
+		DataManager.settings().put("appid_name", "APP_B", "appid_domain");
+		startEngine();
+		assertEquals("KEY_B", SpotliveEngine.uniKey);
+		assertEquals("APP_B", SpotliveEngine.appId);
+		assertEquals("KEY_B", DataManager.settings().get("uniKey", DataManager.AppInfo.DOMAIN).getValue());
+	}
+
+	@Test
+	public void startupFetchesConfigAndLayout() throws Exception {
+		startEngine();
+		waitFor(() -> DataManager.findItem(Long.valueOf(31), Long.valueOf(3)) != null
+				&& DataManager.settings().get("push_title_Name", "push_title_Domain") != null);
+		assertEquals(6, DataManager.loadItems(0, 0, 1).size());
+		assertEquals("205/55R16;195/65R15", DataManager.findItem(Long.valueOf(31), null).getOption7());
+		// depth 2: the car years are not part of the layout
+		assertEquals(0, DataManager.loadChildren(31, 0, 1).size());
+	}
+
+	@Test
+	public void lifecycle() throws Exception {
+		SpotliveEngine engine = startEngine();
+		Notification n = new Notification();
+		SpotliveEngine.notificationManager.notify(0, n);
+		SpotliveEngine.release(); // before any acquire: ignored
+		SpotliveEngine.acquire();
+		SpotliveEngine.acquire();
+		SpotliveEngine.release();
+		assertEquals(1, shadowOf(SpotliveEngine.notificationManager).size());
+		SpotliveEngine.release();
+		assertEquals(0, shadowOf(SpotliveEngine.notificationManager).size());
+
+		final List calls = new ArrayList();
+		ModuleCallback callback = new ModuleCallback() {
+			public void onLoadStart() {
+				calls.add("start");
+			}
+
+			public void onLoadFinish() {
+				calls.add("finish");
+			}
+		};
+		engine.dispatch(new LoadEvent(null, Long.valueOf(31), LoadEvent.KIND_ITEMS), callback);
+		assertEquals("start", calls.get(0));
+		waitFor(() -> calls.size() == 2);
+		assertEquals("finish", calls.get(1));
+		// the car's years came with their models
+		assertEquals(2, DataManager.loadChildren(31, 0, 1).size());
+		assertEquals(2, DataManager.loadChildren(311, 0, 1).size());
+
+		engine.submit(new LoadEvent(null, Long.valueOf(32), LoadEvent.KIND_ITEMS));
+		waitFor(() -> DataManager.loadChildren(321, 0, 1).size() == 1);
+
+		SpotliveEngine.markTime("x");
+		SpotliveEngine.notificationManager.notify(5, n);
+		engine.shutdown();
+		assertEquals(0, shadowOf(SpotliveEngine.notificationManager).size());
+		assertTrue(SpotliveEngine.timestamps.isEmpty());
+		assertTrue(engine.mediaLoader.isRunning());
+		assertTrue(SpotliveEngine.modelHandler.isRunning());
+		engine.dispatch(new LoadEvent(null, Long.valueOf(2), LoadEvent.KIND_ITEMS), callback);
+		waitFor(() -> calls.size() == 4);
+		engine.dispatch(new LoadEvent(null, Long.valueOf(2), LoadEvent.KIND_ITEMS), null);
+		assertEquals(4, calls.size());
+	}
+
+	@Test
+	public void finishAllFinishesEveryRecordedActivity() {
+		CrashApplication app = (CrashApplication) RuntimeEnvironment.getApplication();
+		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+		app.addActivity(activity);
+		app.addActivity(second);
+		app.finishAll();
+		assertTrue(activity.isFinishing());
+		assertTrue(second.isFinishing());
+		Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+		app.addActivity(third);
+		app.finishAll();
+		assertTrue(third.isFinishing());
+	}
+}

@@ -1,0 +1,72 @@
+package com.dalrator.sdk.ui.stage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrator.apps.main.ServerConfig;
+import com.dalrator.myapp.CrashApplication;
+import com.dalrator.sdk.engine.DataManager;
+import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.ui.module.StreamlineModule;
+import com.dalrator.sdk.ui.module.ThemeBigtripModule;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.module.post.PostAboutModule;
+import com.dalrator.sdk.ui.module.store.CommonThemeModule;
+import com.dalrator.sdk.ui.module.store.TireKindModule;
+import com.dalrator.sdk.ui.module.store.model.ShopOrderListModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+
+/** J1: the launcher under CrashApplication against the stand-in app server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	@Test
+	public void launchFetchesConfigAndLayoutAndShowsTheTopLevelModules() throws Exception {
+		ServerConfig.baseUrl = AppServer.start();
+		assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
+		SpotliveTabBarRootActivity home = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup().get();
+		assertTrue(SpotliveEngine.instance != null);
+		for (int i = 0; i < 200 && home.modules.size() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("YOUR_UNI_KEY", DataManager.settings().get("uni_key", "dalrator").getValue());
+		assertEquals("YOUR_UNI_KEY", SpotliveEngine.uniKey);
+		assertEquals(32, SpotliveEngine.deviceId.length());
+		for (int i = 0; i < 100 && DataManager.settings().get("push_title_Name", "push_title_Domain") == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("投标宝消息", DataManager.settings().get("push_title_Name", "push_title_Domain").getValue());
+
+		Class[] expected = { StreamlineModule.class, ThemeBigtripModule.class, CommonThemeModule.class, TireKindModule.class,
+				PostAboutModule.class, ShopOrderListModule.class };
+		assertEquals(expected.length, home.modules.size());
+		for (int i = 0; i < expected.length; i++)
+			assertEquals(expected[i], home.modules.get(i).getClass());
+		assertEquals("资讯", ((TextView) home.tabBar.getChildAt(0)).getText().toString());
+		assertEquals("关于我们", ((TextView) home.tabBar.getChildAt(4)).getText().toString());
+		SpotliveModule first = home.currentModule();
+		assertEquals(Long.valueOf(1), first.loadEvent.getItemId());
+		assertEquals(View.VISIBLE, first.getVisibility());
+		assertEquals(View.GONE, ((View) home.modules.get(4)).getVisibility());
+
+		home.tabBar.getChildAt(4).performClick();
+		assertSame(home.modules.get(4), home.currentModule());
+		assertEquals(View.VISIBLE, home.currentModule().getVisibility());
+		assertEquals(View.GONE, first.getVisibility());
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Gexin push SDK's PushManager: initialize starts the push service for the app
+// (com.igexin.sdk.c stops it). Messages and the client id reach the app as broadcasts to its
+// Gexin receiver, with the extras named in PushConsts.
+package com.igexin.sdk;
+
+import android.content.Context;
+
+public class PushManager {
+
+	private static PushManager instance;
+
+	boolean serviceRunning;
+
+	public static synchronized PushManager getInstance() {
+		if (instance == null)
+			instance = new PushManager();
+		return instance;
+	}
+
+	public void initialize(Context context) {
+		serviceRunning = true;
+	}
+}
