@@ -224,7 +224,7 @@ public class AppServer {
 
 	/** A new order gets a number and starts unpaid (200). */
 	static Object createOrder(JSONObject r) throws Exception {
-		if (!r.has("goodsList"))
+		if (r.optJSONArray("goodsList") == null || r.optJSONArray("goodsList").length() == 0)
 			return new JSONObject().put("error", "no goods");
 		String number = "SO" + System.currentTimeMillis() / 1000 + String.format("%04d", ++orderCount);
 		orders.put(number, 200);

@@ -107,7 +107,10 @@ public class PushMessagesTest {
 		gcm(message("新订单"));
 		assertEquals("新订单", lastDisplayed());
 		assertEquals(1, players.size());
-		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		// the sound played to its end and the player was released
+		assertEquals(R.raw.android_receive_configm2, players.get(0).getSourceResId());
+		assertEquals(100, players.get(0).getCurrentPositionRaw());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 		assertEquals(1, shadowOf(notifications).size());
 		assertEquals(app.getString(R.string.toubiaobao_app_name), lastTitle());
 		String[] logged = NotificationLogger.entries.get(NotificationLogger.entries.size() - 1);

@@ -83,7 +83,8 @@ public class SpotliveEngineTest {
 		for (String op : ops) {
 			UserMessage m = new UserMessage();
 			m.setOperation(op);
-			m.setContent("{\"text\":\"op" + op + tag + "\"}");
+			// operation 2 holds a registration, the others a message text
+			m.setContent("{\"" + (op.equals("2") ? "registrationId" : "text") + "\":\"op" + op + tag + "\"}");
 			SpotliveEngine.userMessageDao.insert(m);
 		}
 		startEngine();

@@ -101,6 +101,7 @@ public class LocationHelperTest {
 		assertTrue(dialog.isShowing());
 		assertTrue(locations.getLocationUpdateListeners().isEmpty());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
 		SpotliveEngine.instance.attach(activity);
@@ -116,19 +117,22 @@ public class LocationHelperTest {
 		locations.setProviderEnabled(GPS, true);
 		SpotliveEngine.instance.attach(activity);
 		double lat = 40.0266, lng = 116.4114;
-		assertEquals(0, move(lat, lng)); // no map shown: no search
-		assertEquals(String.valueOf(lat), SpotliveEngine.instance.getLoader().getLatitude());
-
 		MapView map = new MapView(activity, null);
 		MapHolder.mapView = map;
-		assertEquals(0, move(lat + 40 * METRE, lng));
-		assertEquals(1, move(lat + 60 * METRE, lng));
+		assertEquals(1, move(lat, lng)); // first fix
+		assertEquals(String.valueOf(lat), SpotliveEngine.instance.getLoader().getLatitude());
 		// the two places within the server's radius, nearest first
 		assertEquals(2, map.getMap().getOverlays().size());
 		assertEquals("朝阳轮胎安装店", ((MarkerOptions) map.getMap().getOverlays().get(0)).getTitle());
-		// 40 m from the last search: nothing; 60 m from it: a new search
+
+		map.getMap().clear();
+		assertEquals(0, move(lat + 40 * METRE, lng));
+		assertEquals(1, move(lat + 60 * METRE, lng));
+		assertEquals(2, map.getMap().getOverlays().size());
+		// 40 m from the last search: nothing; with no map shown: nothing
 		assertEquals(0, move(lat + 100 * METRE, lng));
-		assertEquals(1, move(lat + 120 * METRE, lng));
-		assertEquals(String.valueOf(lat + 120 * METRE), SpotliveEngine.instance.getLoader().getLatitude());
+		MapHolder.mapView = null;
+		assertEquals(0, move(lat + 200 * METRE, lng));
+		assertEquals(String.valueOf(lat + 200 * METRE), SpotliveEngine.instance.getLoader().getLatitude());
 	}
 }

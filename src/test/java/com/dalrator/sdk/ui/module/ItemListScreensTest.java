@@ -188,5 +188,6 @@ public class ItemListScreensTest {
 		text = ((TextView) module.findViewById(R.id.txt_about)).getText().toString();
 		assertTrue(text.startsWith("Compilation Bidbox V1.9.1"));
 		assertTrue(text.endsWith("info@acmesoft.example"));
+		SpotliveEngine.uniKey = "YOUR_UNI_KEY";
 	}
 }

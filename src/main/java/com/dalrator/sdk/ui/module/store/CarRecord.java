@@ -31,14 +31,14 @@ public class CarRecord {
 	public String modelTitle;
 
 	/**
-	 * Replaces the stored record of the same item and parent, or adds it first; a selected record
-	 * unselects the others.
+	 * Replaces the stored record of the same item and category, or adds it first; a selected
+	 * record unselects the others.
 	 */
 	public static void save(CarRecord record, Context context) {
 		List records = loadAll(context);
 		for (int i = 0; i < records.size(); i++) {
 			CarRecord r = (CarRecord) records.get(i);
-			if (r.matches(record.itemId, record.parentId)) {
+			if (r.matches(record.itemId, record.categoryId)) {
 				records.remove(i);
 				break;
 			}
@@ -57,7 +57,8 @@ public class CarRecord {
 	}
 
 	/**
-	 * The stored record of this item and parent; when none is stored, a new one for them.
+	 * The stored record of this item under this parent (the category it was chosen in); when none
+	 * is stored, a new one for them.
 	 */
 	public static CarRecord find(Context context, long itemId, long parentId) {
 		List records = loadAll(context);
@@ -69,7 +70,7 @@ public class CarRecord {
 		}
 		CarRecord record = new CarRecord();
 		record.itemId = itemId;
-		record.parentId = parentId;
+		record.categoryId = parentId;
 		return record;
 	}
 
@@ -100,8 +101,8 @@ public class CarRecord {
 		return (CarRecord) records.get(0);
 	}
 
-	private boolean matches(Long itemId, Long parentId) {
-		return equal(this.itemId, itemId) && equal(this.parentId, parentId);
+	private boolean matches(Long itemId, Long categoryId) {
+		return equal(this.itemId, itemId) && equal(this.categoryId, categoryId);
 	}
 
 	private static boolean equal(Long a, Long b) {

@@ -11,7 +11,6 @@ import com.dalrator.sdk.ui.module.store.model.SubsidyOrder;
 import com.dalrator.sdk.ui.module.task.BaseRequestTask;
 
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +18,7 @@ import java.util.List;
 
 /**
  * Creates a subsidy order on the app server. The callback gets the server's reply and the goods
- * money (price times count, summed), or onFailed when no reply came.
+ * money (price times count, summed), or onFailed when the server gave no good answer.
  */
 public class OrderRequest extends BaseRequestTask {
 
@@ -46,7 +45,7 @@ public class OrderRequest extends BaseRequestTask {
 
 	@Override
 	protected HttpResult runInBackground(String... params) {
-		JSONObject json = new JSONObject();
+		JSONObject json = DataManager.identity();
 		try {
 			json.put("goodsList", GoodsItem.toJson(order.getGoodsList()));
 			json.put("hasInstall", order.getHasInstall());
@@ -57,13 +56,13 @@ public class OrderRequest extends BaseRequestTask {
 			e.printStackTrace();
 		}
 		HttpPost post = new HttpPost(AppConfig.newOrderUrl);
-		post.setEntity(new StringEntity(json.toString(), "UTF-8"));
+		DataManager.setJsonBody(post, json.toString());
 		return DataManager.execute(post, context);
 	}
 
 	@Override
 	protected void onFinished(HttpResult result) {
-		if (result == null || result.getContent() == null) {
+		if (!result.isSuccess()) {
 			callback.onFailed();
 		} else {
 			callback.onOrderCreated(result.getContent(), money);

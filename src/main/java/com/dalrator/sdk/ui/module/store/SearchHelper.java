@@ -19,7 +19,7 @@ import java.util.List;
 class SearchHelper {
 	private final List categories = new ArrayList();
 	private final ArrayAdapter adapter;
-	private final ListView listView;
+	final ListView listView;
 	private final PopupWindow popup;
 
 	SearchHelper(Context context) {

@@ -22,6 +22,7 @@ import com.dalrator.apps.toubiaobaogongkaiban.R;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.tools.ClickUtil;
 import com.dalrator.sdk.ui.module.dazibao.DazibaoConstants;
 import com.dalrator.sdk.ui.stage.base.Stage;
 import com.dalrator.sdk.ui.view.ActionSheet;
@@ -62,6 +63,7 @@ public class SuyunScreensTest {
 		new SpotliveEngine(app);
 		locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ClickUtil.isClickAllowed(); // a tap of an earlier test (clock restarted) cannot block this test's taps
 	}
 
 	void idle(int seconds) {
