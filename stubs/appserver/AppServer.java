@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -250,7 +252,7 @@ public class AppServer {
 	}
 
 	static Object record(String kind, JSONObject r) throws Exception {
-		received.computeIfAbsent(kind, k -> new ArrayList<>()).add(r);
+		received.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(r);
 		return new JSONObject().put("ok", true).put("count", received.get(kind).size());
 	}
 
