@@ -40,7 +40,7 @@ public class AppServer {
 	private static String baseUrl;
 	static JSONObject data;
 	/** What the app posted, by kind: "registration", "message", "push", "unpush", "location". */
-	public static final Map<String, List<JSONObject>> received = new LinkedHashMap<>();
+	public static final Map<String, List<JSONObject>> received = new ConcurrentHashMap<>();
 	/** Order number -> payment status (200 unpaid, 210/220 paid). */
 	static final Map<String, Integer> orders = new LinkedHashMap<>();
 	/** Device id -> last posted position. */
