@@ -19,6 +19,7 @@ import com.dalrator.apps.toubiaobaogongkaiban.R;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.ui.module.post.PostAboutModule;
 import com.dalrator.sdk.ui.stage.base.Stage;
 import com.dalrator.sdk.ui.view.RefreshListView;
@@ -83,7 +84,7 @@ public class ItemListScreensTest {
 
 	@Test
 	public void streamlineListShowsChildrenHeaderAndOpensTappedItem() throws Exception {
-		StreamlineModule module = (StreamlineModule) open(1, 0, 1, "6",
+		final StreamlineModule module = (StreamlineModule) open(1, 0, 1, "6",
 				"{\"id\":1,\"parentId\":0,\"type\":\"1\",\"theme\":\"6\",\"title\":\"资讯\"}");
 		RefreshListView list = module.refreshListView;
 		assertEquals(3, module.adapter.getCount());
@@ -104,6 +105,17 @@ public class ItemListScreensTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 		list.performItemClick(list, headers + 1, 0);
 		assertOpened(12);
+
+		// a search replaces the listed items with the server's matches
+		module.searchEdit.setText("补贴");
+		module.searchText.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !module.loading;
+			}
+		});
+		assertEquals(1, module.adapter.getCount());
+		assertEquals(12L, ((Item) module.items.get(0)).getItemId().longValue());
 	}
 
 	@Test
