@@ -91,8 +91,12 @@ public class PushMessagesTest {
 	}
 
 	private String lastTitle() {
-		List<Notification> all = shadowOf(notifications).getAllNotifications();
-		return all.get(all.size() - 1).extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+		// ids are the int-cast post time, so the manager's order is not the posting order: take the newest
+		Notification last = null;
+		for (Notification n : shadowOf(notifications).getAllNotifications())
+			if (last == null || n.when > last.when)
+				last = n;
+		return last.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
 	}
 
 	@Test
