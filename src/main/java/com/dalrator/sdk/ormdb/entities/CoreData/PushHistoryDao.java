@@ -1,24 +1,17 @@
 package com.dalrator.sdk.ormdb.entities.CoreData;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table PUSH_HISTORY. */
-public class PushHistoryDao extends AbstractDao<PushHistory, Long> {
+public class PushHistoryDao extends IdEntityDao<PushHistory> {
 
 	public static final String TABLENAME = "PUSH_HISTORY";
 
 	public static class Properties {
 		public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-	}
-
-	public PushHistoryDao(DaoConfig config) {
-		super(config);
 	}
 
 	public PushHistoryDao(DaoConfig config, DaoSession daoSession) {
@@ -35,43 +28,7 @@ public class PushHistoryDao extends AbstractDao<PushHistory, Long> {
 	}
 
 	@Override
-	protected void bindValues(SQLiteStatement stmt, PushHistory entity) {
-		stmt.clearBindings();
-		Long v0 = entity.getId();
-		if (v0 != null)
-			stmt.bindLong(1, v0);
-	}
-
-	@Override
-	protected Long readKey(Cursor cursor, int offset) {
-		return cursor.isNull(offset) ? null : cursor.getLong(offset);
-	}
-
-	@Override
-	protected PushHistory readEntity(Cursor cursor, int offset) {
-		PushHistory entity = new PushHistory();
-		readEntity(cursor, entity, offset);
-		return entity;
-	}
-
-	@Override
-	protected void readEntity(Cursor cursor, PushHistory entity, int offset) {
-		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-	}
-
-	@Override
-	protected Long updateKeyAfterInsert(PushHistory entity, long rowId) {
-		entity.setId(rowId);
-		return rowId;
-	}
-
-	@Override
-	protected Long getKey(PushHistory entity) {
-		return entity != null ? entity.getId() : null;
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
+	protected PushHistory newEntity() {
+		return new PushHistory();
 	}
 }
