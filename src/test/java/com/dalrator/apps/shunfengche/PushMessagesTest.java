@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 
 import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.apps.toubiaobaogongkaiban.R;
@@ -62,7 +63,7 @@ public class PushMessagesTest {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(GCMIntentService.class, started).create().get().onHandleIntent(started);
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); // next notification gets a new id
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); // the sound ends; the next notification is posted later
 	}
 
 	private Intent registration(String extra, String value) {
@@ -90,13 +91,13 @@ public class PushMessagesTest {
 		return ids;
 	}
 
+	/** The title of the latest posted notification (getAllNotifications is in hash order, not posting order). */
 	private String lastTitle() {
-		// ids are the int-cast post time, so the manager's order is not the posting order: take the newest
-		Notification last = null;
-		for (Notification n : shadowOf(notifications).getAllNotifications())
-			if (last == null || n.when > last.when)
-				last = n;
-		return last.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+		StatusBarNotification last = null;
+		for (StatusBarNotification posted : notifications.getActiveNotifications())
+			if (last == null || posted.getPostTime() > last.getPostTime())
+				last = posted;
+		return last.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString();
 	}
 
 	@Test

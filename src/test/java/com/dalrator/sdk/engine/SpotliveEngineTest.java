@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.dalrator.apps.main.ServerConfig;
@@ -16,6 +17,7 @@ import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.ormdb.entities.CoreData.UserMessage;
 import com.dalrator.sdk.ui.module.callback.ModuleCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import appserver.AppServer;
 
@@ -37,6 +41,14 @@ public class SpotliveEngineTest {
 	public void setUp() {
 		ServerConfig.baseUrl = AppServer.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** The start-up loaders (AsyncTasks) a test's engine started end within that test. */
+	@After
+	public void finishLoaders() throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(20, TimeUnit.SECONDS));
 	}
 
 	SpotliveEngine startEngine() {
@@ -88,7 +100,8 @@ public class SpotliveEngineTest {
 			SpotliveEngine.userMessageDao.insert(m);
 		}
 		startEngine();
-		waitFor(() -> SpotliveEngine.userMessageDao.count() == 1);
+		// a delivery deletes the row, then takes the event off pendingList
+		waitFor(() -> SpotliveEngine.userMessageDao.count() == 1 && SpotliveEngine.pendingList.isEmpty());
 		UserMessage kept = SpotliveEngine.userMessageDao.loadAll().get(0);
 		assertEquals("3", kept.getOperation());
 		assertEquals(1, received("message", "op1" + tag));

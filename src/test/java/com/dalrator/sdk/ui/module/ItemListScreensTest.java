@@ -19,7 +19,9 @@ import com.dalrator.apps.toubiaobaogongkaiban.R;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
+import com.dalrator.sdk.ui.module.callback.ModuleCallback;
 import com.dalrator.sdk.ui.module.post.PostAboutModule;
 import com.dalrator.sdk.ui.stage.base.Stage;
 import com.dalrator.sdk.ui.view.RefreshListView;
@@ -55,12 +57,18 @@ public class ItemListScreensTest {
 		DataManager.saveItems(new JSONArray("[" + json + "]"));
 		DataManager.openItem(id, parentId, type, theme, 1L, SpotliveEngine.nextUiPrefs, app);
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		final Stage stage = Robolectric.buildActivity(Stage.class, intent).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return stage.module.loadingView.getVisibility() == View.GONE;
+		Stage stage = Robolectric.buildActivity(Stage.class, intent).setup().get();
+		// the module's load runs on the engine's model handler, which runs loads in turn: once a later one ended, it ended
+		final boolean[] ended = { false };
+		SpotliveEngine.instance.dispatch(new LoadEvent(null, Long.valueOf(-1), LoadEvent.KIND_ITEMS), new ModuleCallback() {
+			public void onLoadStart() {
+			}
+
+			public void onLoadFinish() {
+				ended[0] = true;
 			}
 		});
+		waitFor(() -> ended[0]);
 		return stage.module;
 	}
 
