@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.myapp.CrashApplication;
+import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.ormdb.entities.CoreData.UserMessage;
 import com.dalrator.sdk.ui.module.callback.ModuleCallback;
@@ -123,6 +124,22 @@ public class SpotliveEngineTest {
 		assertEquals("KEY_B", SpotliveEngine.uniKey);
 		assertEquals("APP_B", SpotliveEngine.appId);
 		assertEquals("KEY_B", DataManager.settings().get("uniKey", DataManager.AppInfo.DOMAIN).getValue());
+	}
+
+	@Test
+	public void pushRegistrationOnlyInPushMode1() throws Exception {
+		startEngine();
+		assertEquals(null, shadowOf(activity.getApplication()).getNextStartedService());
+		AppConfig.pushMode = 1;
+		try {
+			startEngine(); // no id yet: GCM is asked for one
+			assertEquals("com.google.android.c2dm.intent.REGISTER", shadowOf(activity.getApplication()).getNextStartedService().getAction());
+			activity.getSharedPreferences("com.google.android.gcm", 0).edit().putString("regId", "gcm-start").commit();
+			startEngine();
+			assertEquals("gcm-start", DataManager.settings().get(AppConfig.pushIdSettingName, AppConfig.pushIdSettingDomain).getValue());
+		} finally {
+			AppConfig.pushMode = 0;
+		}
 	}
 
 	@Test
