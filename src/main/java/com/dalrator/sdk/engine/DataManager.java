@@ -33,7 +33,9 @@ import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.security.MessageDigest;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -233,6 +235,15 @@ public class DataManager {
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/** Adds map's entries (none when map is null) to json, the keys as text. */
+	public static void putAll(JSONObject json, Map map) throws JSONException {
+		if (map != null)
+			for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
+				Map.Entry e = (Map.Entry) it.next();
+				json.put(String.valueOf(e.getKey()), e.getValue());
+			}
 	}
 
 	/** The identity every request carries: uniKey, appId, deviceId. */

@@ -3,10 +3,6 @@ package com.dalrator.sdk.ui.module;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalrator.sdk.engine.DataManager;
-import com.dalrator.sdk.engine.SpotliveEngine;
-import com.dalrator.sdk.ormdb.entities.CoreData.Item;
-
 /**
  * Opens the tapped row's item. The adapter's getItem gives the row position; header rows give no
  * Integer and are ignored.
@@ -20,10 +16,6 @@ class StreamlineItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Object row = parent.getItemAtPosition(position);
-		if (!(row instanceof Integer))
-			return;
-		Item item = (Item) module.items.get(((Integer) row).intValue());
-		DataManager.openItem(item.getItemId(), item.getParentId(), Integer.parseInt(item.getType()), item.getOption1(), item.getSpotLayout(), SpotliveEngine.nextUiPrefs, module.moduleContext);
+		BigtripItemClickListener.open(parent.getItemAtPosition(position), module.items, module.moduleContext);
 	}
 }

@@ -6,7 +6,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.Map;
 
 /** A JSON body carrying one data text (e.g. an order number) with the app's identity. */
@@ -22,11 +21,7 @@ public class RequestBodyBuilder {
 		JSONObject json = DataManager.identity();
 		try {
 			json.put("data", data);
-			if (extra != null)
-				for (Iterator it = extra.entrySet().iterator(); it.hasNext();) {
-					Map.Entry e = (Map.Entry) it.next();
-					json.put(String.valueOf(e.getKey()), e.getValue());
-				}
+			DataManager.putAll(json, extra);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

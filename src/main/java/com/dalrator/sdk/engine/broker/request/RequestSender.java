@@ -6,7 +6,6 @@ import org.apache.http.client.methods.HttpPost;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.Map;
 
 /** A position report: latitude and longitude with the app's identity. */
@@ -25,11 +24,7 @@ public class RequestSender {
 		try {
 			json.put("latitude", latitude);
 			json.put("longitude", longitude);
-			if (extra != null)
-				for (Iterator it = extra.entrySet().iterator(); it.hasNext();) {
-					Map.Entry e = (Map.Entry) it.next();
-					json.put(String.valueOf(e.getKey()), e.getValue());
-				}
+			DataManager.putAll(json, extra);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

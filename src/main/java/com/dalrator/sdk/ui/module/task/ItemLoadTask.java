@@ -18,7 +18,7 @@ public class ItemLoadTask extends BaseRequestTask {
 	/** Children per page on the app server. */
 	public static final int PAGE_SIZE = 20;
 
-	private final long parentId;
+	final long parentId;
 	private final int page;
 	private final LoadCallback callback;
 

@@ -14,18 +14,14 @@ import org.json.JSONObject;
 
 /**
  * Searches the parent's children on the app server for a keyword; the found items replace the
- * parent's stored children. Then tells the callback the load finished.
+ * parent's stored children. Then, as an ItemLoadTask, tells the callback the load finished.
  */
-public class SearchLoadTask extends BaseRequestTask {
-	private final long parentId;
+public class SearchLoadTask extends ItemLoadTask {
 	private final String keyword;
-	private final LoadCallback callback;
 
 	public SearchLoadTask(Context context, Long parentId, String keyword, LoadCallback callback) {
-		super(context);
-		this.parentId = parentId == null ? 0 : parentId.longValue();
+		super(context, parentId, 1, callback);
 		this.keyword = keyword;
-		this.callback = callback;
 	}
 
 	@Override
@@ -43,10 +39,5 @@ public class SearchLoadTask extends BaseRequestTask {
 			Logger.log("SearchLoadTask", "search failed: " + e);
 		}
 		return result;
-	}
-
-	@Override
-	protected void onFinished(HttpResult result) {
-		callback.onLoadFinish();
 	}
 }
