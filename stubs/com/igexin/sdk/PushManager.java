@@ -1,6 +1,6 @@
-// Stand-in for the Gexin push SDK's PushManager: initialize starts the push service for the app
-// (com.igexin.sdk.c stops it). Messages and the client id reach the app as broadcasts to its
-// Gexin receiver, with the extras named in PushConsts.
+// Stand-in for the Gexin push SDK's PushManager: there is no push service to start here. Messages
+// and the client id reach the app as broadcasts to its Gexin receiver, with the extras named in
+// PushConsts.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ public class PushManager {
 
 	private static PushManager instance;
 
-	boolean serviceRunning;
-
 	public static synchronized PushManager getInstance() {
 		if (instance == null)
 			instance = new PushManager();
@@ -18,6 +16,5 @@ public class PushManager {
 	}
 
 	public void initialize(Context context) {
-		serviceRunning = true;
 	}
 }

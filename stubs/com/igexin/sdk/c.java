@@ -1,5 +1,5 @@
 // Stand-in for the Gexin push SDK's internal controller class c: c.a() is its single instance and
-// b(context) stops the push service that PushManager.initialize started.
+// b(context) stops the push service, which the stand-in does not run.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -13,6 +13,5 @@ public class c {
 	}
 
 	public void b(Context context) {
-		PushManager.getInstance().serviceRunning = false;
 	}
 }

@@ -20,15 +20,12 @@ public class AppConfig {
 	public static String baseUrl;
 	public static String configUrl;
 	public static String layoutUrl;
-	public static String itemsUrl;
 	public static String searchUrl;
 	public static String goodsUrl;
 	public static String newOrderUrl;
 	public static String submitOrderUrl;
 	public static String locationUrl;
 	public static String sendUrl;
-	public static String pushRegisterUrl;
-	public static String followingUrl;
 	public static String nearbyUrl;
 	public static String imageBaseUrl;
 	public static String imageHost;
@@ -71,15 +68,12 @@ public class AppConfig {
 		baseUrl = ServerConfig.baseUrl;
 		configUrl = url("/config");
 		layoutUrl = url("/layout");
-		itemsUrl = url("/items");
 		searchUrl = url("/search");
 		goodsUrl = url("/goods");
 		newOrderUrl = url("/order/create");
 		submitOrderUrl = url("/order/status");
 		locationUrl = url("/location");
 		sendUrl = url("/send");
-		pushRegisterUrl = url("/push/register");
-		followingUrl = url("/following");
 		nearbyUrl = url("/nearby");
 		imageBaseUrl = imageHost = url("/images");
 	}

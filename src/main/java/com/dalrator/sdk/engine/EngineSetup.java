@@ -8,13 +8,10 @@ import java.io.File;
 
 /** One-time engine setup: the folder images are cached in. */
 public class EngineSetup {
-	public static File imageCacheDir;
-
 	public static void run() {
 		Context context = AppContextHolder.getContext();
 		if (context == null)
 			return;
-		imageCacheDir = new File(context.getCacheDir(), "images");
-		imageCacheDir.mkdirs();
+		new File(context.getCacheDir(), "images").mkdirs();
 	}
 }

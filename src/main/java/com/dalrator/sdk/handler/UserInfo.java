@@ -8,16 +8,8 @@ public class UserInfo {
 	private String email;
 	private String deviceId;
 
-	public String getEmail() {
-		return email;
-	}
-
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public String getDeviceId() {
-		return deviceId;
 	}
 
 	public void setDeviceId(String deviceId) {

@@ -2,11 +2,9 @@ package com.dalrator.sdk.pay;
 
 import android.content.Context;
 
-/** Keeps the application context the payment service runs in. */
+/** Sets up the payment service; the stand-in behind OrderPayment needs nothing kept. */
 public class PayInitializer {
-	public static Context appContext;
 
 	public static void init(Context context) {
-		appContext = context.getApplicationContext();
 	}
 }

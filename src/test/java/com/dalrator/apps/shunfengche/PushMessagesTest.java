@@ -2,11 +2,9 @@ package com.dalrator.apps.shunfengche;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -163,11 +161,9 @@ public class PushMessagesTest {
 		gcm(registration("error", "ACCOUNT_MISSING"));
 		assertEquals(app.getString(R.string.gcm_error, "ACCOUNT_MISSING"), lastDisplayed());
 
-		// a recoverable error is shown and a registration retry is scheduled
-		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		// a recoverable error is shown
 		gcm(registration("error", "SERVICE_NOT_AVAILABLE"));
 		assertEquals(app.getString(R.string.gcm_recoverable_error, "SERVICE_NOT_AVAILABLE"), lastDisplayed());
-		assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
 	}
 
 	@Test

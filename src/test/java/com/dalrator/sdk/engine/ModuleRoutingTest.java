@@ -56,17 +56,13 @@ public class ModuleRoutingTest {
 	}
 
 	@Test
-	public void themesFallBackToExplorer() {
+	public void themeSpotLayoutAndUniKeyChooseTheModule() {
 		assertEquals(ExplorerModule.class, type(1, null, 1L));
 		assertEquals(ExplorerModule.class, type(1, "abc", 1L));
 		assertEquals(ExplorerModule.class, type(1, "10", 1L));
 		assertEquals(StreamlineModule.class, type(1, "6", 1L));
 		assertEquals(ThemeBigtripModule.class, type(1, "13", 1L));
 		assertEquals(ExplorerModule.class, type(999, null, null));
-	}
-
-	@Test
-	public void spotLayoutAndUniKeyChooseTheModule() {
 		assertEquals(MarriageBureauModule.class, type(10, null, 2L));
 		assertEquals(Type10Module.class, type(10, null, 1L));
 		assertEquals(Type10Module.class, type(10, null, 7L));
@@ -102,7 +98,6 @@ public class ModuleRoutingTest {
 		assertTrue(stage.findViewById(android.R.id.content) != null && module.getParent() != null);
 		assertEquals(Long.valueOf(1), module.loadEvent.getItemId());
 		assertEquals(Long.valueOf(0), module.loadEvent.getParentId());
-		assertEquals("6", module.loadEvent.getTheme());
 		assertEquals("News", module.moduleTitle);
 		// the stage's refresh fetched the item's children (11, 12, 13 in appserver.json) into the list
 		int headers = module.refreshListView.getHeaderViewsCount();

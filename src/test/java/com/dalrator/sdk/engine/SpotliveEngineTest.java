@@ -143,17 +143,6 @@ public class SpotliveEngineTest {
 	}
 
 	@Test
-	public void startupFetchesConfigAndLayout() throws Exception {
-		startEngine();
-		waitFor(() -> DataManager.findItem(Long.valueOf(31), Long.valueOf(3)) != null
-				&& DataManager.settings().get("push_title_Name", "push_title_Domain") != null);
-		assertEquals(6, DataManager.loadItems(0, 0, 1).size());
-		assertEquals("205/55R16;195/65R15", DataManager.findItem(Long.valueOf(31), null).getOption7());
-		// depth 2: the car years are not part of the layout
-		assertEquals(0, DataManager.loadChildren(31, 0, 1).size());
-	}
-
-	@Test
 	public void lifecycle() throws Exception {
 		SpotliveEngine engine = startEngine();
 		Notification n = new Notification();
@@ -187,13 +176,24 @@ public class SpotliveEngineTest {
 		engine.submit(new LoadEvent(null, Long.valueOf(32), LoadEvent.KIND_ITEMS));
 		waitFor(() -> DataManager.loadChildren(321, 0, 1).size() == 1);
 
+		// an image view loads through the engine's media loader; true when its file was written
+		java.io.File file = new java.io.File(activity.getCacheDir(), "images/j25.png");
+		Callable<Boolean> showImage = () -> {
+			com.dalrator.sdk.tools.imagecache.SpotliveImageView view = new com.dalrator.sdk.tools.imagecache.SpotliveImageView(activity);
+			view.loadImage(ServerConfig.baseUrl + "/images/j25.png", file.getPath(), "j25.png", null, null);
+			waitFor(() -> view.getDrawable() != null);
+			return file.exists();
+		};
+		assertTrue(showImage.call());
+		assertTrue(file.delete());
+		assertFalse(showImage.call()); // from the memory cache: not fetched again
+
 		SpotliveEngine.markTime("x");
 		SpotliveEngine.notificationManager.notify(5, n);
 		engine.shutdown();
 		assertEquals(0, shadowOf(SpotliveEngine.notificationManager).size());
 		assertTrue(SpotliveEngine.timestamps.isEmpty());
-		assertTrue(engine.mediaLoader.isRunning());
-		assertTrue(SpotliveEngine.modelHandler.isRunning());
+		assertTrue(showImage.call()); // cache cleared, loader running again: fetched again
 		engine.dispatch(new LoadEvent(null, Long.valueOf(2), LoadEvent.KIND_ITEMS), callback);
 		waitFor(() -> calls.size() == 4);
 		engine.dispatch(new LoadEvent(null, Long.valueOf(2), LoadEvent.KIND_ITEMS), null);

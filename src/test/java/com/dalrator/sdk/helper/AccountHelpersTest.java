@@ -77,18 +77,6 @@ public class AccountHelpersTest {
 			shadowOf(AccountManager.get(activity)).addAccount(a);
 	}
 
-	@Test
-	public void userInfoTakesFirstMailAccountElsePlaceholder() {
-		accounts(new Account("bob", "com.example.chat"));
-		SpotliveEngine.instance.initHandler();
-		assertEquals("用户未绑定邮箱", SpotliveEngine.appConfigHandler.getEmail());
-		assertEquals("imei-9", SpotliveEngine.appConfigHandler.getDeviceId());
-
-		accounts(new Account("ann@example.com", "com.google"), new Account("cy@example.com", "com.android.email"));
-		SpotliveEngine.instance.initHandler();
-		assertEquals("ann@example.com", SpotliveEngine.appConfigHandler.getEmail());
-	}
-
 	JSONObject registration(String id) throws Exception {
 		for (Object o : new ArrayList<Object>(AppServer.received.getOrDefault("registration", new ArrayList<JSONObject>()))) {
 			JSONObject data = ((JSONObject) o).getJSONObject("data");
@@ -100,9 +88,11 @@ public class AccountHelpersTest {
 
 	@Test
 	public void registrationReachesServerOnlyWithAnId() throws Exception {
-		accounts(new Account("ann@example.com", "com.google"));
+		accounts(new Account("bob", "com.example.chat"));
 		SpotliveEngine.registrationId = "";
 		SpotliveEngine.instance.initHandler();
+		assertEquals("用户未绑定邮箱", SpotliveEngine.appConfigHandler.getConfig().getString("email"));
+		accounts(new Account("ann@example.com", "com.google"), new Account("cy@example.com", "com.android.email"));
 		SpotliveEngine.registrationId = "reg-J9";
 		SpotliveEngine.instance.initHandler();
 		long end = System.currentTimeMillis() + 10000;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.alipay.sdk.app.PayTask;
 import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.sdk.config.AppConfig;
+import com.dalrator.sdk.ui.module.store.OrderRequest;
 import com.dalrator.sdk.ui.module.store.model.SubsidyOrder;
 
 import org.junit.Before;
@@ -47,6 +48,11 @@ public class SubsidyOrderSubmitterTest {
 		return order;
 	}
 
+	/** J10's start: the order request reports to NewOrderCallback.onOrderCreated(reply, money). */
+	void submit() {
+		new OrderRequest(activity, SubsidyOrder.current, new NewOrderCallback(new SubsidyOrderSubmitter(), new StringBuffer("205/55R16 轮胎"))).execute();
+	}
+
 	/** Waits for the order request (AsyncTask), then runs its result on the main thread. */
 	static void finishTasks() throws Exception {
 		CountDownLatch done = new CountDownLatch(1);
@@ -59,7 +65,7 @@ public class SubsidyOrderSubmitterTest {
 	public void createdOrderIsSavedWithTotalAndStaysUnpaid() throws Exception {
 		SubsidyOrder.current = order("[{\"name\":\"205/55R16 轮胎\",\"count\":2,\"price\":60.25,\"imgId\":9501,\"hasImg\":true}]");
 		long before = System.currentTimeMillis() / 1000;
-		new SubsidyOrderSubmitter(activity).submit();
+		submit();
 		finishTasks();
 		assertTrue(ShadowToast.showedToast("订单已提交"));
 		for (int i = 0; i < 200 && !ShadowToast.showedToast("支付未完成"); i++) {
@@ -85,7 +91,7 @@ public class SubsidyOrderSubmitterTest {
 	@Test
 	public void replyWithoutOrderNumberSavesNothing() throws Exception {
 		SubsidyOrder.current = order("[]");
-		new SubsidyOrderSubmitter(activity).submit();
+		submit();
 		finishTasks();
 		assertEquals(0, SubsidyOrder.loadOrders(activity).size());
 		assertNotNull(SubsidyOrder.current);

@@ -59,7 +59,7 @@ public class SpotliveModelHandler {
 				return;
 			}
 			long parentId = event.getParentId() == null ? 0 : event.getParentId().longValue();
-			HttpResult result = new BrokerRequest("items", parentId, event.getPage()).execute(context);
+			HttpResult result = new BrokerRequest("items", parentId, 1).execute(context);
 			if (result.isSuccess())
 				DataManager.saveItems(new JSONObject(result.getContent()).getJSONArray("items"));
 		} catch (Exception e) {
@@ -76,9 +76,5 @@ public class SpotliveModelHandler {
 		this.context = context;
 		if (executor.isShutdown())
 			executor = Executors.newSingleThreadExecutor();
-	}
-
-	public boolean isRunning() {
-		return !executor.isShutdown();
 	}
 }

@@ -96,7 +96,7 @@ public class SpotliveTabBarRootActivity extends DalratorActivity implements Layo
 				continue;
 			}
 			SpotliveModule module = engine.createModule(type, item.getOption1(), item.getSpotLayout(), this);
-			module.setLoadEvent(new LoadEvent(item.getItemId(), item.getParentId(), type, item.getOption1(), item.getSpotLayout()));
+			module.setLoadEvent(new LoadEvent(item.getItemId(), item.getParentId(), LoadEvent.KIND_ITEMS));
 			module.setVisibility(View.GONE);
 			moduleFrame.addView(module, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			modules.add(module);

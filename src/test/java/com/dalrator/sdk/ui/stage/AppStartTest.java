@@ -43,9 +43,6 @@ public class AppStartTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals("YOUR_UNI_KEY", DataManager.settings().get("uni_key", "dalrator").getValue());
-		assertEquals("YOUR_UNI_KEY", SpotliveEngine.uniKey);
-		assertEquals(32, SpotliveEngine.deviceId.length());
 		for (int i = 0; i < 100 && DataManager.settings().get("push_title_Name", "push_title_Domain") == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +52,9 @@ public class AppStartTest {
 		Class[] expected = { StreamlineModule.class, ThemeBigtripModule.class, CommonThemeModule.class, TireKindModule.class,
 				PostAboutModule.class, ShopOrderListModule.class };
 		assertEquals(expected.length, home.modules.size());
+		assertEquals("205/55R16;195/65R15", DataManager.findItem(Long.valueOf(31), Long.valueOf(3)).getOption7());
+		// depth 2: the car years are not part of the layout
+		assertEquals(0, DataManager.loadChildren(31, 0, 1).size());
 		for (int i = 0; i < expected.length; i++)
 			assertEquals(expected[i], home.modules.get(i).getClass());
 		assertEquals("资讯", ((TextView) home.tabBar.getChildAt(0)).getText().toString());

@@ -15,6 +15,7 @@ import com.dalrator.sdk.engine.ResourceHelper;
 import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.stage.listener.LoadCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,9 +23,10 @@ import java.util.List;
 
 /**
  * The children of the load event's item (parentItem) in a list panel that slides in under the
- * header; a tap on the header closes the panel, or goes back when it is closed.
+ * header; a tap on the header closes the panel, or goes back when it is closed. As a LoadCallback
+ * refreshModule fetches the children (each with its subtree) from the server, then the list reloads.
  */
-public class ItemListModule extends SpotliveModule {
+public class ItemListModule extends SpotliveModule implements LoadCallback {
 	List items = new ArrayList();
 	Item parentItem;
 	Date timer;
@@ -47,6 +49,13 @@ public class ItemListModule extends SpotliveModule {
 		container.addView(panel, containerParams);
 		panel.startAnimation(AnimationUtils.loadAnimation(context, ResourceHelper.resId("R.anim.in_from_right")));
 		getHeaderView().setOnClickListener(new VisibilityToggleListener(this));
+	}
+
+	@Override
+	public void onLoadFinish() {
+		super.onLoadFinish();
+		items = DataManager.loadChildren(moduleData.getParentId().longValue(), 0, 1);
+		adapter.notifyDataSetChanged();
 	}
 
 	/** Slides the panel out; it stays drawn until the animation ends. */

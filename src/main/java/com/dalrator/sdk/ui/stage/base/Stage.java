@@ -26,7 +26,7 @@ public class Stage extends DalratorActivity {
 		String theme = prefs.getString(DataManager.NEXT_THEME, null);
 		Long spotLayout = stored(prefs, DataManager.NEXT_SPOT_LAYOUT);
 		module = SpotliveEngine.instance.createModule(type, theme, spotLayout, this);
-		module.setLoadEvent(new LoadEvent(itemId, parentId, type, theme, spotLayout));
+		module.setLoadEvent(new LoadEvent(itemId, parentId, LoadEvent.KIND_ITEMS));
 		setContentView(module);
 		module.refreshModule();
 	}

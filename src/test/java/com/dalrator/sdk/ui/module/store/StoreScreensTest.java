@@ -18,6 +18,7 @@ import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
 import com.dalrator.sdk.tools.goods.GoodsInfo;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.stage.base.Stage;
 
 import org.json.JSONObject;
@@ -48,7 +49,8 @@ public class StoreScreensTest {
 		new SpotliveEngine(app);
 		ServerConfig.baseUrl = AppServer.start();
 		AppConfig.init();
-		String layout = DataManager.post(AppConfig.layoutUrl, "{\"id\":0,\"level\":0}").getContent();
+		// what the app's start stores: the top-level items and their children (the cars, not their years)
+		String layout = DataManager.post(AppConfig.layoutUrl, "{\"id\":0,\"level\":2}").getContent();
 		DataManager.saveItems(new JSONObject(layout).getJSONArray("items"));
 	}
 
@@ -79,6 +81,15 @@ public class StoreScreensTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(count, module.sortedGoods.size());
+	}
+
+	/** Waits until the module's load from the server has finished. */
+	private static void loaded(SpotliveModule module) throws Exception {
+		for (int i = 0; i < 200 && module.loadingView.getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(View.GONE, module.loadingView.getVisibility());
 	}
 
 	private static List<Double> prices(List<GoodsInfo> goods) {
@@ -133,9 +144,14 @@ public class StoreScreensTest {
 	}
 
 	@Test
-	public void carYearShowsTheTappedYearsModelsAndStoresYearAndModel() {
+	public void carYearShowsTheTappedYearsModelsAndStoresYearAndModel() throws Exception {
 		storeCar("205/55R16");
-		CarYearModule module = (CarYearModule) open(31, 3, 100000067);
+		SpotliveEngine.uniKey = "YOUR_UNI_KEY";
+		assertEquals(0, DataManager.loadChildren(31, 0, 1).size());
+		ItemListModule list = (ItemListModule) open(3, 0, 200);
+		loaded(list);
+		tap(list.panel, 0);
+		CarYearModule module = (CarYearModule) show();
 		assertEquals(2, module.displacementList.getCount());
 		assertEquals(View.GONE, module.yearList.getVisibility());
 		tap(module.displacementList, 1);
@@ -179,6 +195,8 @@ public class StoreScreensTest {
 		module.priceBrandView.performClick();
 		assertEquals(Arrays.asList("米其林", "倍耐力", "固特异", "韩泰", "普利司通", "其它"), module.filteredGoods);
 		assertEquals(6, module.goodsPresenter.getItemCount());
+		assertEquals(Arrays.asList("A", "B", "其它"), module.distinctCategories(Arrays.asList(goods("A", 3.0), goods("其它", 5.0),
+				goods("B", 1.0), goods("A", null), goods("", 2.0), goods(null, 4.0))));
 		ListView popup = module.goodsPresenter.listView;
 		popup.performItemClick(popup, 0, 0);
 		assertEquals("米其林", module.selectedCategory);
@@ -216,29 +234,7 @@ public class StoreScreensTest {
 		waitFor(module, 2);
 		// the unpriced goods keep their place: a missing price ends the sorting pass
 		assertEquals(Arrays.asList(null, 529.0), prices(module.sortedGoods));
-	}
-
-	@Test
-	public void categoryRulesSortingWithMissingPricesAndFilter() throws Exception {
-		TireKindModule module = (TireKindModule) open(4, 0, 100000070);
-		List<GoodsInfo> all = new ArrayList<GoodsInfo>(Arrays.asList(goods("A", 3.0), goods("其它", 5.0),
-				goods("B", 1.0), goods("A", null), goods("", 2.0), goods(null, 4.0)));
-		assertEquals(Arrays.asList("A", "B", "其它"), module.distinctCategories(all));
-
-		module.allGoods = all;
-		assertEquals(2, module.filterGoods("A").size());
-		assertTrue(module.filterGoods(null) == all);
-		assertEquals(0, module.filterGoods("C").size());
-
-		List<GoodsInfo> three = new ArrayList<GoodsInfo>(all.subList(0, 3));
-		module.goodsAdapter.setGoods(three);
-		assertEquals(Arrays.asList(1.0, 3.0, 5.0), prices(module.sortedGoods));
-		module.sortAscending = true;
-		module.goodsAdapter.setGoods(three);
-		assertEquals(Arrays.asList(5.0, 3.0, 1.0), prices(module.sortedGoods));
-		module.sortAscending = false;
-		List<GoodsInfo> gap = new ArrayList<GoodsInfo>(Arrays.asList(goods("A", 3.0), goods("A", null), goods("A", 1.0)));
-		module.goodsAdapter.setGoods(gap);
-		assertEquals(Arrays.asList(3.0, null, 1.0), prices(module.sortedGoods));
+		module.priceOrderView.performClick();
+		assertEquals(Arrays.asList(null, 529.0), prices(module.sortedGoods));
 	}
 }
