@@ -50,6 +50,8 @@ public class SpotliveEngineTest {
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 		assertTrue(done.await(20, TimeUnit.SECONDS));
+		// their results (the layout is stored on the main thread) are handled in this test too
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	SpotliveEngine startEngine() {

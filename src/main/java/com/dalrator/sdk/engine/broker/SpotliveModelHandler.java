@@ -11,6 +11,7 @@ import com.dalrator.sdk.engine.result.HttpResult;
 import com.dalrator.sdk.tools.Logger;
 import com.dalrator.sdk.ui.module.callback.ModuleCallback;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.concurrent.ExecutorService;
@@ -30,13 +31,18 @@ public class SpotliveModelHandler {
 		executor = Executors.newSingleThreadExecutor();
 	}
 
-	/** Runs the event's load, then reports onLoadFinish to the callback on the main thread. */
+	/**
+	 * Runs the event's load, then on the main thread stores the fetched items and reports
+	 * onLoadFinish to the callback: list adapters read the Item table, so it changes only on the
+	 * main thread, right before they are told.
+	 */
 	public void load(final LoadEvent event, final ModuleCallback callback) {
 		executor.execute(new Runnable() {
 			public void run() {
-				runLoad(event);
+				final JSONArray items = runLoad(event);
 				mainHandler.post(new Runnable() {
 					public void run() {
+						store(items);
 						callback.onLoadFinish();
 					}
 				});
@@ -47,23 +53,41 @@ public class SpotliveModelHandler {
 	public void submit(final LoadEvent event) {
 		executor.execute(new Runnable() {
 			public void run() {
-				runLoad(event);
+				final JSONArray items = runLoad(event);
+				if (items != null)
+					mainHandler.post(new Runnable() {
+						public void run() {
+							store(items);
+						}
+					});
 			}
 		});
 	}
 
-	void runLoad(LoadEvent event) {
+	/** Delivers a message event, or fetches an item event's children: those are returned, not stored. */
+	JSONArray runLoad(LoadEvent event) {
 		try {
 			if (event.getKind() != LoadEvent.KIND_ITEMS) {
 				DataManager.deliver(event);
-				return;
+				return null;
 			}
 			long parentId = event.getParentId() == null ? 0 : event.getParentId().longValue();
 			HttpResult result = new BrokerRequest("items", parentId, 1).execute(context);
 			if (result.isSuccess())
-				DataManager.saveItems(new JSONObject(result.getContent()).getJSONArray("items"));
+				return new JSONObject(result.getContent()).getJSONArray("items");
 		} catch (Exception e) {
 			Logger.log("SpotliveModelHandler", "load failed: " + e);
+		}
+		return null;
+	}
+
+	private static void store(JSONArray items) {
+		if (items == null)
+			return;
+		try {
+			DataManager.saveItems(items);
+		} catch (Exception e) {
+			Logger.log("SpotliveModelHandler", "bad items: " + e);
 		}
 	}
 

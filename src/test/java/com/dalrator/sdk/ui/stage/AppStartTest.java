@@ -13,9 +13,11 @@ import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.myapp.CrashApplication;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
+import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.ui.module.StreamlineModule;
 import com.dalrator.sdk.ui.module.ThemeBigtripModule;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.module.callback.ModuleCallback;
 import com.dalrator.sdk.ui.module.post.PostAboutModule;
 import com.dalrator.sdk.ui.module.store.CommonThemeModule;
 import com.dalrator.sdk.ui.module.store.TireKindModule;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 
@@ -37,7 +40,8 @@ public class AppStartTest {
 	public void launchFetchesConfigAndLayoutAndShowsTheTopLevelModules() throws Exception {
 		ServerConfig.baseUrl = AppServer.start();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
-		SpotliveTabBarRootActivity home = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup().get();
+		ActivityController<SpotliveTabBarRootActivity> controller = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup();
+		SpotliveTabBarRootActivity home = controller.get();
 		assertTrue(SpotliveEngine.instance != null);
 		for (int i = 0; i < 200 && home.modules.size() == 0; i++) {
 			Thread.sleep(50);
@@ -68,5 +72,24 @@ public class AppStartTest {
 		assertSame(home.modules.get(4), home.currentModule());
 		assertEquals(View.VISIBLE, home.currentModule().getVisibility());
 		assertEquals(View.GONE, first.getVisibility());
+
+		// the first module's load runs on the engine's model handler, which runs loads in turn: it
+		// ends in this test, not in a later one
+		final boolean[] ended = { false };
+		SpotliveEngine.instance.dispatch(new LoadEvent(null, Long.valueOf(-1), LoadEvent.KIND_ITEMS), new ModuleCallback() {
+			public void onLoadStart() {
+			}
+
+			public void onLoadFinish() {
+				ended[0] = true;
+			}
+		});
+		for (int i = 0; i < 200 && !ended[0]; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(ended[0]);
+		// a later test's layout load must not rebuild this home screen
+		controller.pause().stop().destroy();
 	}
 }

@@ -8,11 +8,12 @@ import com.dalrator.sdk.engine.result.HttpResult;
 import com.dalrator.sdk.tools.Logger;
 import com.dalrator.sdk.ui.stage.listener.LoadCallback;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches one page of the parent's children from the app server into the Item table, then
- * tells the callback the load finished.
+ * Fetches one page of the parent's children from the app server; on the main thread stores them
+ * in the Item table, then tells the callback the load finished.
  */
 public class ItemLoadTask extends BaseRequestTask {
 	/** Children per page on the app server. */
@@ -21,6 +22,8 @@ public class ItemLoadTask extends BaseRequestTask {
 	final long parentId;
 	private final int page;
 	private final LoadCallback callback;
+	/** The fetched items, stored by onFinished. */
+	JSONArray fetched;
 
 	public ItemLoadTask(Context context, Long parentId, int page, LoadCallback callback) {
 		super(context);
@@ -39,7 +42,7 @@ public class ItemLoadTask extends BaseRequestTask {
 		HttpResult result = new BrokerRequest("items", parentId, page).execute(context);
 		if (result.isSuccess()) {
 			try {
-				DataManager.saveItems(new JSONObject(result.getContent()).getJSONArray("items"));
+				fetched = new JSONObject(result.getContent()).getJSONArray("items");
 			} catch (Exception e) {
 				Logger.log("ItemLoadTask", "bad items: " + e);
 			}
@@ -47,8 +50,20 @@ public class ItemLoadTask extends BaseRequestTask {
 		return result;
 	}
 
+	protected void store() throws Exception {
+		DataManager.saveItems(fetched);
+	}
+
+	/** List adapters read the Item table: it changes here, on the main thread, right before the callback. */
 	@Override
 	protected void onFinished(HttpResult result) {
+		if (fetched != null) {
+			try {
+				store();
+			} catch (Exception e) {
+				Logger.log("ItemLoadTask", "bad items: " + e);
+			}
+		}
 		callback.onLoadFinish();
 	}
 }

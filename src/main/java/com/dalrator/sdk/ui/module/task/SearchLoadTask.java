@@ -9,7 +9,6 @@ import com.dalrator.sdk.engine.result.HttpResult;
 import com.dalrator.sdk.tools.Logger;
 import com.dalrator.sdk.ui.stage.listener.LoadCallback;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -30,14 +29,17 @@ public class SearchLoadTask extends ItemLoadTask {
 		try {
 			JSONObject request = DataManager.identity().put("id", parentId).put("keyword", keyword);
 			result = DataManager.post(AppConfig.searchUrl, request.toString());
-			if (result.isSuccess()) {
-				JSONArray found = new JSONObject(result.getContent()).getJSONArray("items");
-				SpotliveEngine.noteDao.deleteInTx(DataManager.loadItems(parentId, 0, 1));
-				DataManager.saveItems(found);
-			}
+			if (result.isSuccess())
+				fetched = new JSONObject(result.getContent()).getJSONArray("items");
 		} catch (Exception e) {
 			Logger.log("SearchLoadTask", "search failed: " + e);
 		}
 		return result;
+	}
+
+	@Override
+	protected void store() throws Exception {
+		SpotliveEngine.noteDao.deleteInTx(DataManager.loadItems(parentId, 0, 1));
+		DataManager.saveItems(fetched);
 	}
 }
