@@ -6,7 +6,6 @@ import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.result.HttpResult;
 
-import org.apache.http.client.methods.HttpPost;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,8 +41,6 @@ public class BrokerRequest {
 
 	/** Sends it (off the main thread). */
 	public HttpResult execute(Context context) {
-		HttpPost post = new HttpPost(getUrl());
-		DataManager.setJsonBody(post, toJson());
-		return DataManager.execute(post, context);
+		return DataManager.post(getUrl(), toJson());
 	}
 }

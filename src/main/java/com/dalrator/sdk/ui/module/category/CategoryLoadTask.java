@@ -12,7 +12,6 @@ import com.dalrator.sdk.tools.goods.GoodsInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.client.methods.HttpPost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,7 +25,6 @@ public class CategoryLoadTask extends AsyncTask<String, Void, List<GoodsInfo>> {
 		void onLoaded(List<GoodsInfo> goods);
 	}
 
-	private final Context context;
 	private final String itemId;
 	private final int pageSize;
 	private final String category;
@@ -34,7 +32,6 @@ public class CategoryLoadTask extends AsyncTask<String, Void, List<GoodsInfo>> {
 	private Callback callback;
 
 	public CategoryLoadTask(Context context, String itemId, int pageSize, String category, int lastIndex) {
-		this.context = context;
 		this.itemId = itemId;
 		this.pageSize = pageSize;
 		this.category = category;
@@ -54,9 +51,7 @@ public class CategoryLoadTask extends AsyncTask<String, Void, List<GoodsInfo>> {
 			body.put("category", category);
 			body.put("size", pageSize);
 			body.put("lastIndex", lastIndex);
-			HttpPost post = new HttpPost(AppConfig.goodsUrl);
-			DataManager.setJsonBody(post, body.toString());
-			HttpResult result = DataManager.execute(post, context);
+			HttpResult result = DataManager.post(AppConfig.goodsUrl, body.toString());
 			if (result.isSuccess()) {
 				JSONArray array = new JSONObject(result.getContent()).optJSONArray("goods");
 				if (array != null) {

@@ -7,7 +7,6 @@ import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.result.HttpResult;
 import com.dalrator.sdk.tools.Logger;
 
-import org.apache.http.client.methods.HttpPost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,18 +16,14 @@ import org.json.JSONObject;
  * stored, or -1 when the fetch failed.
  */
 public class ConfigLoadTask extends AsyncTask<String, Void, Integer> {
-	private final Context context;
 
 	public ConfigLoadTask(Context context) {
-		this.context = context;
 		LoaderManager.add(this);
 	}
 
 	@Override
 	protected Integer doInBackground(String... urls) {
-		HttpPost post = new HttpPost(urls[0]);
-		DataManager.setJsonBody(post, DataManager.identity().toString());
-		HttpResult result = DataManager.execute(post, context);
+		HttpResult result = DataManager.post(urls[0], DataManager.identity().toString());
 		if (!result.isSuccess())
 			return Integer.valueOf(-1);
 		try {

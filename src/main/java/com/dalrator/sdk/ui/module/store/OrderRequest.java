@@ -10,7 +10,6 @@ import com.dalrator.sdk.ui.module.store.model.Store;
 import com.dalrator.sdk.ui.module.store.model.SubsidyOrder;
 import com.dalrator.sdk.ui.module.task.BaseRequestTask;
 
-import org.apache.http.client.methods.HttpPost;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,9 +54,7 @@ public class OrderRequest extends BaseRequestTask {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpPost post = new HttpPost(AppConfig.newOrderUrl);
-		DataManager.setJsonBody(post, json.toString());
-		return DataManager.execute(post, context);
+		return DataManager.post(AppConfig.newOrderUrl, json.toString());
 	}
 
 	@Override
