@@ -81,8 +81,8 @@ public class LocationHelper {
 
 	public void requestLocation(Context context) {
 
-		// Sets locationManager and provider. setRefreshInterval needs both, and stopLocating does
-		// nothing until this has run.
+		// Sets locationManager and provider. setRefreshInterval and stopLocating do nothing until
+		// this has run.
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);// 获取LocationManager
 																								// 实例
 
@@ -122,7 +122,9 @@ public class LocationHelper {
 	public void setRefreshInterval(int refreshInterval) {
 		// The interval is in milliseconds, e.g. 60000 for one minute. The minimum distance of 0
 		// means distance never throttles updates.
-		locationManager.requestLocationUpdates(provider, refreshInterval, 0, locationListener);
+		if (locationManager != null) {
+			locationManager.requestLocationUpdates(provider, refreshInterval, 0, locationListener);
+		}
 	}
 
 	public void stopLocating() {

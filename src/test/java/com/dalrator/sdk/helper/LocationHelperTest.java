@@ -110,6 +110,9 @@ public class LocationHelperTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		// the driver map's 10 s interval with no provider found: nothing to request
+		SpotliveEngine.instance.selectTab(10000);
+		assertTrue(locations.getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.dalrator.sdk.engine.broker.request.BrokerRequest;
 import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.engine.result.HttpResult;
 import com.dalrator.sdk.tools.Logger;
+import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.module.callback.ModuleCallback;
 
 import org.json.JSONArray;
@@ -33,8 +34,8 @@ public class SpotliveModelHandler {
 
 	/**
 	 * Runs the event's load, then on the main thread stores the fetched items and reports
-	 * onLoadFinish to the callback: list adapters read the Item table, so it changes only on the
-	 * main thread, right before they are told.
+	 * onLoadFinish to the callback, unless it is a destroyed module: list adapters read the Item
+	 * table, so it changes only on the main thread, right before they are told.
 	 */
 	public void load(final LoadEvent event, final ModuleCallback callback) {
 		executor.execute(new Runnable() {
@@ -43,7 +44,8 @@ public class SpotliveModelHandler {
 				mainHandler.post(new Runnable() {
 					public void run() {
 						store(items);
-						callback.onLoadFinish();
+						if (!(callback instanceof SpotliveModule) || !((SpotliveModule) callback).destroyed)
+							callback.onLoadFinish();
 					}
 				});
 			}

@@ -13,28 +13,45 @@ import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.myapp.CrashApplication;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
-import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.ui.module.StreamlineModule;
 import com.dalrator.sdk.ui.module.ThemeBigtripModule;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
-import com.dalrator.sdk.ui.module.callback.ModuleCallback;
 import com.dalrator.sdk.ui.module.post.PostAboutModule;
 import com.dalrator.sdk.ui.module.store.CommonThemeModule;
 import com.dalrator.sdk.ui.module.store.TireKindModule;
 import com.dalrator.sdk.ui.module.store.model.ShopOrderListModule;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
 /** J1: the launcher under CrashApplication against the stand-in app server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.call());
+	}
+
+	/** Shows the car list tab and waits for its load: loads run in turn, so the ones before it ended too. */
+	static void showCarList(final SpotliveTabBarRootActivity home) throws Exception {
+		home.tabBar.getChildAt(2).performClick();
+		assertEquals(View.VISIBLE, home.currentModule().loadingView.getVisibility());
+		waitFor(() -> home.currentModule().loadingView.getVisibility() == View.GONE);
+	}
 
 	@Test
 	public void launchFetchesConfigAndLayoutAndShowsTheTopLevelModules() throws Exception {
@@ -43,14 +60,8 @@ public class AppStartTest {
 		ActivityController<SpotliveTabBarRootActivity> controller = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup();
 		SpotliveTabBarRootActivity home = controller.get();
 		assertTrue(SpotliveEngine.instance != null);
-		for (int i = 0; i < 200 && home.modules.size() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 100 && DataManager.settings().get("push_title_Name", "push_title_Domain") == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(() -> home.modules.size() > 0);
+		waitFor(() -> DataManager.settings().get("push_title_Name", "push_title_Domain") != null);
 		assertEquals("投标宝消息", DataManager.settings().get("push_title_Name", "push_title_Domain").getValue());
 
 		Class[] expected = { StreamlineModule.class, ThemeBigtripModule.class, CommonThemeModule.class, TireKindModule.class,
@@ -72,23 +83,18 @@ public class AppStartTest {
 		assertSame(home.modules.get(4), home.currentModule());
 		assertEquals(View.VISIBLE, home.currentModule().getVisibility());
 		assertEquals(View.GONE, first.getVisibility());
+		showCarList(home);
+		controller.pause().stop().destroy();
 
-		// the first module's load runs on the engine's model handler, which runs loads in turn: it
-		// ends in this test, not in a later one
-		final boolean[] ended = { false };
-		SpotliveEngine.instance.dispatch(new LoadEvent(null, Long.valueOf(-1), LoadEvent.KIND_ITEMS), new ModuleCallback() {
-			public void onLoadStart() {
-			}
-
-			public void onLoadFinish() {
-				ended[0] = true;
-			}
-		});
-		for (int i = 0; i < 200 && !ended[0]; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(ended[0]);
+		// second start: the stored layout's first tab is a big-trip list whose load is still running
+		// when the fresh layout lands and rebuilds the tabs
+		DataManager.saveItems(new JSONArray("[{\"id\":1,\"parentId\":0,\"type\":\"1\",\"theme\":\"13\",\"title\":\"资讯\"}]"));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		controller = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup();
+		SpotliveTabBarRootActivity again = controller.get();
+		assertEquals(StreamlineModule.class, again.currentModule().getClass());
+		assertEquals(expected.length, again.modules.size());
+		showCarList(again);
 		// a later test's layout load must not rebuild this home screen
 		controller.pause().stop().destroy();
 	}

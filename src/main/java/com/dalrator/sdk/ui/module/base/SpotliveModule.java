@@ -51,6 +51,8 @@ public class SpotliveModule extends LinearLayout implements ModuleCallback {
 	public List recycleList = new ArrayList();
 	public SlideViewModule slideView;
 	public RefreshListView refreshListView;
+	/** Set by onModuleDestroy: a load that ends after it is not reported. */
+	public boolean destroyed;
 
 	public SpotliveModule(Context context) {
 		super(context);
@@ -179,6 +181,7 @@ public class SpotliveModule extends LinearLayout implements ModuleCallback {
 	}
 
 	public void onModuleDestroy() {
+		destroyed = true;
 		recycle();
 		for (Object o : recycleList) {
 			if (o instanceof ImageView)

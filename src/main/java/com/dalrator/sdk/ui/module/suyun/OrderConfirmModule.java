@@ -290,6 +290,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 				CarTypeViewHolder holder = (CarTypeViewHolder) view.getTag();
 				holder.selectIcon.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
+				updatePrice(distance);
 			}
 		});
 		payLayout = (RelativeLayout) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_layout"));

@@ -12,17 +12,20 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.apps.toubiaobaogongkaiban.R;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
 import com.dalrator.sdk.tools.ClickUtil;
+import com.dalrator.sdk.ui.module.dazibao.AddressSearchActivity;
 import com.dalrator.sdk.ui.module.dazibao.DazibaoConstants;
 import com.dalrator.sdk.ui.stage.base.Stage;
 import com.dalrator.sdk.ui.view.ActionSheet;
@@ -127,6 +130,7 @@ public class SuyunScreensTest {
 		m.carTypeList.performItemClick(row1, 1, 0);
 		assertFalse(((CarType) m.carTypes.get(0)).selected);
 		assertTrue(((CarType) m.carTypes.get(1)).selected);
+		assertEquals("约¥ 31.0元", text(m.moneyText));
 
 		m.payLayout.performClick();
 		idle(0);
@@ -219,9 +223,17 @@ public class SuyunScreensTest {
 		a.addressField.performClick();
 		ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(DazibaoConstants.ADDRESS_SEARCH_REQUEST_CODE, search.requestCode);
-		shadowOf(a).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("address_from",
-				"{\"addressKey\":\"天安门\",\"lonKey\":116.404,\"latKey\":39.915}"));
-		assertEquals("天安门", a.addressField.getText().toString());
+		assertEquals(AddressSearchActivity.class.getName(), app.getPackageManager().resolveActivity(search.intent, 0).activityInfo.name);
+		PoiSearch.addPlace("望京SOHO", "朝阳区望京街10号", 39.9966, 116.4806);
+		PoiSearch.addPlace("望京公园", "朝阳区广顺北大街", 40.0036, 116.4745);
+		AddressSearchActivity places = Robolectric.buildActivity(AddressSearchActivity.class, new Intent(search.intent)).setup().get();
+		places.keywordField.setText("望京");
+		places.keywordField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(2, places.placeList.getAdapter().getCount());
+		shadowOf(places.placeList).performItemClick(1);
+		assertTrue(places.isFinishing());
+		shadowOf(a).receiveResult(search.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+		assertEquals("望京公园", a.addressField.getText().toString());
 
 		a.nameField.setText("王五");
 		idle(1);
@@ -233,12 +245,12 @@ public class SuyunScreensTest {
 		a.okButton.performClick();
 		assertTrue(a.isFinishing());
 		JSONObject info = new JSONObject(shadowOf(a).getResultIntent().getStringExtra("addressInfo"));
-		assertEquals("天安门", info.getString("address"));
+		assertEquals("望京公园", info.getString("address"));
 		assertEquals("王五", info.getString("contactName"));
 		assertEquals("13900000000", info.getString("phone"));
 		assertEquals("东门", info.getString("addressNote"));
-		assertEquals(39.915, info.getDouble("latitude"), 0);
-		assertEquals(116.404, info.getDouble("longitude"), 0);
+		assertEquals(40.0036, info.getDouble("latitude"), 0);
+		assertEquals(116.4745, info.getDouble("longitude"), 0);
 	}
 
 	@Test
