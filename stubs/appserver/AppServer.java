@@ -42,7 +42,7 @@ public class AppServer {
 	/** What the app posted, by kind: "registration", "message", "push", "unpush", "location". */
 	public static final Map<String, List<JSONObject>> received = new ConcurrentHashMap<>();
 	/** Order number -> payment status (200 unpaid, 210/220 paid). */
-	static final Map<String, Integer> orders = new LinkedHashMap<>();
+	public static final Map<String, Integer> orders = new LinkedHashMap<>();
 	/** Device id -> last posted position. */
 	static final Map<String, JSONObject> positions = new LinkedHashMap<>();
 	private static int orderCount = 0;

@@ -136,6 +136,10 @@ public class SubsidyOrderScreensTest {
 
 	@Test
 	public void paymentStatusSetsTheButtonLabel() throws Exception {
+		synchronized (AppServer.class) { // the server seeds no paid order
+			AppServer.orders.put("SO201506010001", 210);
+			AppServer.orders.put("SO201506010002", 220);
+		}
 		String[][] cases = { { "SO201506010003", "去支付" }, { "SO201506010001", "安装完成" }, { "SO201506010002", "安装完成" }, { "SO-unknown", "去支付" } };
 		for (String[] c : cases) {
 			details(c[0], true);
