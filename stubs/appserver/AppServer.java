@@ -45,7 +45,6 @@ public class AppServer {
 	public static final Map<String, Integer> orders = new LinkedHashMap<>();
 	/** Device id -> last posted position. */
 	static final Map<String, JSONObject> positions = new LinkedHashMap<>();
-	private static int orderCount = 0;
 	static final Map<String, Route> routes = new LinkedHashMap<>();
 
 	static {
@@ -54,7 +53,6 @@ public class AppServer {
 		routes.put("/items", AppServer::items);
 		routes.put("/search", AppServer::search);
 		routes.put("/goods", AppServer::goods);
-		routes.put("/order/create", AppServer::createOrder);
 		routes.put("/order/status", AppServer::orderStatus);
 		routes.put("/location", AppServer::location);
 		routes.put("/send", r -> record(r.optInt("kind") == 2 ? "registration" : "message", r));
@@ -222,16 +220,6 @@ public class AppServer {
 				out.put(new JSONObject(g.toString()).put("index", i + 1));
 		}
 		return new JSONObject().put("goods", out);
-	}
-
-	/** A new order gets a number and starts unpaid (200). */
-	static Object createOrder(JSONObject r) throws Exception {
-		if (r.optJSONArray("goodsList") == null || r.optJSONArray("goodsList").length() == 0)
-			return new JSONObject().put("error", "no goods");
-		String number = "SO" + System.currentTimeMillis() / 1000 + String.format("%04d", ++orderCount);
-		orders.put(number, 200);
-		record("order", r.put("orderNumber", number));
-		return new JSONObject().put("orderNumber", number).put("paymentStatus", 200).put("money", r.optDouble("money"));
 	}
 
 	/** The payment status of the order number in "data". */

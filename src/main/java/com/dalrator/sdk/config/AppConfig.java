@@ -22,7 +22,6 @@ public class AppConfig {
 	public static String layoutUrl;
 	public static String searchUrl;
 	public static String goodsUrl;
-	public static String newOrderUrl;
 	public static String submitOrderUrl;
 	public static String locationUrl;
 	public static String sendUrl;
@@ -70,7 +69,6 @@ public class AppConfig {
 		layoutUrl = url("/layout");
 		searchUrl = url("/search");
 		goodsUrl = url("/goods");
-		newOrderUrl = url("/order/create");
 		submitOrderUrl = url("/order/status");
 		locationUrl = url("/location");
 		sendUrl = url("/send");

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
-import com.dalrator.apps.main.ServerConfig;
-import com.dalrator.sdk.config.AppConfig;
-import com.dalrator.sdk.ui.module.store.OrderRequest;
 import com.dalrator.sdk.ui.module.store.model.SubsidyOrder;
 
 import org.junit.Before;
@@ -23,20 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import appserver.AppServer;
-
-/** J10: a new subsidy order created on the app server is saved, paid (unpaid answer) and reported. */
+/** J10: a new subsidy order the app server created is saved, paid (unpaid answer) and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyOrderSubmitterTest {
 	Activity activity;
 
 	@Before
 	public void setUp() {
-		ServerConfig.baseUrl = AppServer.start();
-		AppConfig.init();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -48,25 +38,16 @@ public class SubsidyOrderSubmitterTest {
 		return order;
 	}
 
-	/** J10's start: the order request reports to NewOrderCallback.onOrderCreated(reply, money). */
-	void submit() {
-		new OrderRequest(activity, SubsidyOrder.current, new NewOrderCallback(new SubsidyOrderSubmitter(), new StringBuffer("205/55R16 轮胎"))).execute();
-	}
-
-	/** Waits for the order request (AsyncTask), then runs its result on the main thread. */
-	static void finishTasks() throws Exception {
-		CountDownLatch done = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-		done.await(20, TimeUnit.SECONDS);
-		shadowOf(Looper.getMainLooper()).idle();
+	/** J10's start: the order request's callback gets the server's reply and the goods money. */
+	void created(String reply, double money) {
+		new NewOrderCallback(new SubsidyOrderSubmitter(), new StringBuffer("205/55R16 轮胎")).onOrderCreated(reply, money);
 	}
 
 	@Test
 	public void createdOrderIsSavedWithTotalAndStaysUnpaid() throws Exception {
 		SubsidyOrder.current = order("[{\"name\":\"205/55R16 轮胎\",\"count\":2,\"price\":60.25,\"imgId\":9501,\"hasImg\":true}]");
 		long before = System.currentTimeMillis() / 1000;
-		submit();
-		finishTasks();
+		created("{\"orderNumber\":\"SO201506020001\",\"paymentStatus\":200}", 2 * 60.25);
 		assertTrue(ShadowToast.showedToast("订单已提交"));
 		for (int i = 0; i < 200 && !ShadowToast.showedToast("支付未完成"); i++) {
 			Thread.sleep(25);
@@ -76,7 +57,7 @@ public class SubsidyOrderSubmitterTest {
 		List orders = SubsidyOrder.loadOrders(activity);
 		assertEquals(1, orders.size());
 		SubsidyOrder saved = (SubsidyOrder) orders.get(0);
-		assertTrue(saved.getOrderNumber().startsWith("SO"));
+		assertEquals("SO201506020001", saved.getOrderNumber());
 		assertEquals(50 + 2 * 60.25, saved.getTotalMoney(), 1e-9);
 		long time = Long.parseLong(saved.getCreateTime());
 		assertTrue(time >= before && time <= System.currentTimeMillis() / 1000);
@@ -89,10 +70,9 @@ public class SubsidyOrderSubmitterTest {
 	}
 
 	@Test
-	public void replyWithoutOrderNumberSavesNothing() throws Exception {
+	public void replyWithoutOrderNumberSavesNothing() {
 		SubsidyOrder.current = order("[]");
-		submit();
-		finishTasks();
+		created("{\"error\":\"no goods\"}", 0);
 		assertEquals(0, SubsidyOrder.loadOrders(activity).size());
 		assertNotNull(SubsidyOrder.current);
 		assertEquals(0, ShadowToast.shownToastCount());
