@@ -11,8 +11,8 @@ public class Order {
 	public boolean immediate = true;
 	public String demand, time;
 	// 起步价, 超里程费, 起步里程(km), 每公里费用
-	public double startPrice = 30, extraPrice = 0, startDistance = 5, kmFee = 2;
-	public String priceUnit = "元";
+	public double startPrice, extraPrice = 0, startDistance, kmFee;
+	public String priceUnit;
 	Route route = new Route();
 
 	public Route getRoute() {

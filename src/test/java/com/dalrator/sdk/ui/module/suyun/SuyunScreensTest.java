@@ -92,6 +92,10 @@ public class SuyunScreensTest {
 	@Test
 	public void orderConfirmRoutesThroughAllStopsAndPricesEachCarType() {
 		Order order = new Order();
+		order.startPrice = 30;
+		order.startDistance = 5;
+		order.kmFee = 2;
+		order.priceUnit = "元";
 		// 5566 m + 6735 m along the meridian: 12.3 km
 		List<AddressInfo> stops = order.getRoute().getAddressList();
 		stops.add(stop("北京站", "张三", "13800000001", 39.9));
