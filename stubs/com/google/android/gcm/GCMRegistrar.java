@@ -1,19 +1,15 @@
 // Stand-in for the GCM client library's GCMRegistrar: sends the registration request to the
 // Google services package, keeps the registration id and the registered-on-server flag in the
-// library's preferences, and listens for registration retries until onDestroy.
+// library's preferences.
 package com.google.android.gcm;
 
 import android.app.PendingIntent;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 public final class GCMRegistrar {
-
-	private static BroadcastReceiver retryReceiver;
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
@@ -46,10 +42,6 @@ public final class GCMRegistrar {
 	/** Asks the GCM service for a registration id; the answer comes as a REGISTRATION intent. */
 	public static synchronized void register(Context context, String... senderIds) {
 		Context app = context.getApplicationContext();
-		if (retryReceiver == null) {
-			retryReceiver = new GCMBroadcastReceiver();
-			app.registerReceiver(retryReceiver, new IntentFilter(GCMBaseIntentService.ACTION_RETRY));
-		}
 		Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
 		intent.setPackage("com.google.android.gsf");
 		intent.putExtra("app", PendingIntent.getBroadcast(app, 0, new Intent(), 0));
@@ -57,11 +49,7 @@ public final class GCMRegistrar {
 		app.startService(intent);
 	}
 
-	/** Stops listening for registration retries. */
+	/** Nothing to release. */
 	public static synchronized void onDestroy(Context context) {
-		if (retryReceiver != null) {
-			context.getApplicationContext().unregisterReceiver(retryReceiver);
-			retryReceiver = null;
-		}
 	}
 }
