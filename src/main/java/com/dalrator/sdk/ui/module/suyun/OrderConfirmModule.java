@@ -24,8 +24,8 @@ import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.config.AppConfig;
 import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.ResourceHelper;
-import com.dalrator.sdk.helper.MapHolder;
 import com.dalrator.sdk.engine.event.LoadEvent;
+import com.dalrator.sdk.helper.MapHolder;
 import com.dalrator.sdk.tools.DataLoader;
 import com.dalrator.sdk.tools.DisplayUtil;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
@@ -168,11 +168,11 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	@Override
 	public void onModulePause() {
 		super.onModulePause();
-		MapHolder.mapView = null;
 		// mapView is null until initViews has run.
 		if (mapView != null) {
 			mapView.onPause();
 		}
+		MapHolder.mapView = null;
 	}
 
 	@Override

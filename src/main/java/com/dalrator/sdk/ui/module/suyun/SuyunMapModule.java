@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dalrator.sdk.engine.ResourceHelper;
-import com.dalrator.sdk.helper.MapHolder;
 import com.dalrator.sdk.engine.SpotliveEngine;
 import com.dalrator.sdk.engine.event.LoadEvent;
 import com.dalrator.sdk.handler.Coordinates;
+import com.dalrator.sdk.helper.MapHolder;
 import com.dalrator.sdk.system.SystemTimer;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.baidu.mapapi.map.BaiduMap;
@@ -52,7 +52,6 @@ public class SuyunMapModule extends SpotliveModule {
 	@Override
 	public void onModulePause() {
 		super.onModulePause();
-		MapHolder.mapView = null;
 		// Cancels and nulls both, so the next resume builds a fresh timer and task.
 		if (this.timer != null && this.timerTask != null) {
 			this.timer.cancel();
@@ -60,6 +59,7 @@ public class SuyunMapModule extends SpotliveModule {
 			this.timerTask.cancel();
 			this.timerTask = null;
 		}
+		MapHolder.mapView = null;
 		if (mapView != null) {
 			mapView.onPause();
 		}
