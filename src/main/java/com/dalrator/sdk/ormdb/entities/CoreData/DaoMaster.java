@@ -16,10 +16,6 @@ public class DaoMaster extends AbstractDaoMaster {
 		ItemDao.createTable(db, ifNotExists);
 		UserMessageDao.createTable(db, ifNotExists);
 		VarSettingDao.createTable(db, ifNotExists);
-		FavoriteDao.createTable(db, ifNotExists);
-		HistoryDao.createTable(db, ifNotExists);
-		RatingsDao.createTable(db, ifNotExists);
-		PushHistoryDao.createTable(db, ifNotExists);
 		FollowingDao.createTable(db, ifNotExists);
 	}
 
@@ -27,10 +23,6 @@ public class DaoMaster extends AbstractDaoMaster {
 		ItemDao.dropTable(db, ifExists);
 		UserMessageDao.dropTable(db, ifExists);
 		VarSettingDao.dropTable(db, ifExists);
-		FavoriteDao.dropTable(db, ifExists);
-		HistoryDao.dropTable(db, ifExists);
-		RatingsDao.dropTable(db, ifExists);
-		PushHistoryDao.dropTable(db, ifExists);
 		FollowingDao.dropTable(db, ifExists);
 	}
 
@@ -67,10 +59,6 @@ public class DaoMaster extends AbstractDaoMaster {
 		registerDaoClass(ItemDao.class);
 		registerDaoClass(UserMessageDao.class);
 		registerDaoClass(VarSettingDao.class);
-		registerDaoClass(FavoriteDao.class);
-		registerDaoClass(HistoryDao.class);
-		registerDaoClass(RatingsDao.class);
-		registerDaoClass(PushHistoryDao.class);
 		registerDaoClass(FollowingDao.class);
 	}
 

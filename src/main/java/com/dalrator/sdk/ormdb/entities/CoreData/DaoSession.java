@@ -14,10 +14,6 @@ public class DaoSession extends AbstractDaoSession {
 	private final ItemDao itemDao;
 	private final UserMessageDao userMessageDao;
 	private final VarSettingDao varSettingDao;
-	private final FavoriteDao favoriteDao;
-	private final HistoryDao historyDao;
-	private final RatingsDao ratingsDao;
-	private final PushHistoryDao pushHistoryDao;
 	private final FollowingDao followingDao;
 
 	public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -25,18 +21,10 @@ public class DaoSession extends AbstractDaoSession {
 		itemDao = new ItemDao(config(daoConfigMap, ItemDao.class, type), this);
 		userMessageDao = new UserMessageDao(config(daoConfigMap, UserMessageDao.class, type), this);
 		varSettingDao = new VarSettingDao(config(daoConfigMap, VarSettingDao.class, type), this);
-		favoriteDao = new FavoriteDao(config(daoConfigMap, FavoriteDao.class, type), this);
-		historyDao = new HistoryDao(config(daoConfigMap, HistoryDao.class, type), this);
-		ratingsDao = new RatingsDao(config(daoConfigMap, RatingsDao.class, type), this);
-		pushHistoryDao = new PushHistoryDao(config(daoConfigMap, PushHistoryDao.class, type), this);
 		followingDao = new FollowingDao(config(daoConfigMap, FollowingDao.class, type), this);
 		registerDao(Item.class, itemDao);
 		registerDao(UserMessage.class, userMessageDao);
 		registerDao(VarSetting.class, varSettingDao);
-		registerDao(Favorite.class, favoriteDao);
-		registerDao(History.class, historyDao);
-		registerDao(Ratings.class, ratingsDao);
-		registerDao(PushHistory.class, pushHistoryDao);
 		registerDao(Following.class, followingDao);
 	}
 
@@ -59,19 +47,19 @@ public class DaoSession extends AbstractDaoSession {
 	}
 
 	public FavoriteDao getCollectionDao() {
-		return favoriteDao;
+		return new FavoriteDao();
 	}
 
 	public HistoryDao getHistoryDao() {
-		return historyDao;
+		return new HistoryDao();
 	}
 
 	public RatingsDao getRatingsDao() {
-		return ratingsDao;
+		return new RatingsDao();
 	}
 
 	public PushHistoryDao getPushHistoryDao() {
-		return pushHistoryDao;
+		return new PushHistoryDao();
 	}
 
 	public FollowingDao getFollowingDao() {
