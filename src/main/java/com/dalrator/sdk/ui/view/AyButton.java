@@ -12,11 +12,6 @@ import android.widget.Button;
  */
 public class AyButton extends Button {
 
-	public AyButton(Context context) {
-		super(context);
-		setGravity(Gravity.CENTER);
-	}
-
 	public AyButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setGravity(Gravity.CENTER);

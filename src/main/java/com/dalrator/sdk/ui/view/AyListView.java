@@ -10,10 +10,6 @@ import android.widget.ListView;
  */
 public class AyListView extends ListView {
 
-	public AyListView(Context context) {
-		super(context);
-	}
-
 	public AyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -6,10 +6,6 @@ import android.widget.EditText;
 
 public class EditText_Login extends EditText {
 
-	public EditText_Login(Context context) {
-		super(context);
-	}
-
 	public EditText_Login(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

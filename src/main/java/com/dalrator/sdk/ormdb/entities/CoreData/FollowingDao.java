@@ -19,10 +19,6 @@ public class FollowingDao extends AbstractDao<Following, Long> {
 		public final static Property Status = new Property(2, String.class, "status", false, "STATUS");
 	}
 
-	public FollowingDao(DaoConfig config) {
-		super(config);
-	}
-
 	public FollowingDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}

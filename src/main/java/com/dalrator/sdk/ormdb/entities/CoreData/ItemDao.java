@@ -27,10 +27,6 @@ public class ItemDao extends AbstractDao<Item, Long> {
 		public final static Property Option7 = new Property(10, String.class, "option7", false, "OPTION7");
 	}
 
-	public ItemDao(DaoConfig config) {
-		super(config);
-	}
-
 	public ItemDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}

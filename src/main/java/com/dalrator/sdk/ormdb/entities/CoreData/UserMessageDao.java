@@ -19,10 +19,6 @@ public class UserMessageDao extends AbstractDao<UserMessage, Long> {
 		public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
 	}
 
-	public UserMessageDao(DaoConfig config) {
-		super(config);
-	}
-
 	public UserMessageDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}

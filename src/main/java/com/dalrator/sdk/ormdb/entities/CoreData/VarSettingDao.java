@@ -20,10 +20,6 @@ public class VarSettingDao extends AbstractDao<VarSetting, Long> {
 		public final static Property Domain = new Property(3, String.class, "domain", false, "DOMAIN");
 	}
 
-	public VarSettingDao(DaoConfig config) {
-		super(config);
-	}
-
 	public VarSettingDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
