@@ -87,11 +87,9 @@ public class AppConfig {
 		language = lang == null ? "" : lang;
 	}
 
-	/** Calls the number when the CALL permission is granted, else opens the dialler with it. */
 	public static void dial(String phone, Context ctx) {
 		Uri uri = Uri.parse("tel:" + phone);
-		boolean canCall = ctx.checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-		Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, uri);
+		Intent intent = new Intent(Intent.ACTION_CALL, uri);
 		if (!(ctx instanceof android.app.Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ctx.startActivity(intent);

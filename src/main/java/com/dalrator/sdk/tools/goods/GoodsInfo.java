@@ -21,7 +21,6 @@ public class GoodsInfo {
 		}
 	}
 
-	private long id;
 	private int index;
 	private String name;
 	private String category;
@@ -31,7 +30,6 @@ public class GoodsInfo {
 
 	public static GoodsInfo fromJson(JSONObject json) throws JSONException {
 		GoodsInfo goods = new GoodsInfo();
-		goods.id = json.getLong("id");
 		goods.index = json.optInt("index");
 		goods.name = json.optString("name", "");
 		goods.category = json.optString("category", null);
@@ -54,10 +52,6 @@ public class GoodsInfo {
 			list.add(fromJson(array.getJSONObject(i)));
 		}
 		return list;
-	}
-
-	public long getId() {
-		return id;
 	}
 
 	public int getIndex() {

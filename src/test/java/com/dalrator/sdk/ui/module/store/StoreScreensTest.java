@@ -100,7 +100,7 @@ public class StoreScreensTest {
 	}
 
 	private static GoodsInfo goods(String category, Double price) throws Exception {
-		return GoodsInfo.fromJson(new JSONObject().put("id", 1).put("category", category).put("price", price));
+		return GoodsInfo.fromJson(new JSONObject().put("category", category).put("price", price));
 	}
 
 	private void storeCar(String kinds) {
