@@ -3,21 +3,9 @@ package com.dalrator.sdk.ormdb.entities.CoreData;
 /**
  * An item the user follows.
  */
-public class Following {
-	private Long id;
+public class Following extends IdEntity {
 	private Long itemId;
 	private String status;
-
-	public Following() {
-	}
-
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
 
 	public Long getItemId() {
 		return itemId;

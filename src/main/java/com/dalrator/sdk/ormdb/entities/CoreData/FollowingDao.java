@@ -4,12 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table FOLLOWING. */
-public class FollowingDao extends AbstractDao<Following, Long> {
+public class FollowingDao extends IdEntityDao<Following> {
 
 	public static final String TABLENAME = "FOLLOWING";
 
@@ -23,6 +22,11 @@ public class FollowingDao extends AbstractDao<Following, Long> {
 		super(config, daoSession);
 	}
 
+	@Override
+	protected Following newEntity() {
+		return new Following();
+	}
+
 	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		db.execSQL("CREATE TABLE " + constraint + "\"FOLLOWING\" (" + "\"_id\" INTEGER PRIMARY KEY, \"ITEM_ID\" INTEGER, \"STATUS\" TEXT);");
@@ -34,10 +38,7 @@ public class FollowingDao extends AbstractDao<Following, Long> {
 
 	@Override
 	protected void bindValues(SQLiteStatement stmt, Following entity) {
-		stmt.clearBindings();
-		Long v0 = entity.getId();
-		if (v0 != null)
-			stmt.bindLong(1, v0);
+		super.bindValues(stmt, entity);
 		Long v1 = entity.getItemId();
 		if (v1 != null)
 			stmt.bindLong(2, v1);
@@ -47,37 +48,9 @@ public class FollowingDao extends AbstractDao<Following, Long> {
 	}
 
 	@Override
-	protected Long readKey(Cursor cursor, int offset) {
-		return cursor.isNull(offset) ? null : cursor.getLong(offset);
-	}
-
-	@Override
-	protected Following readEntity(Cursor cursor, int offset) {
-		Following entity = new Following();
-		readEntity(cursor, entity, offset);
-		return entity;
-	}
-
-	@Override
 	protected void readEntity(Cursor cursor, Following entity, int offset) {
-		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		super.readEntity(cursor, entity, offset);
 		entity.setItemId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
 		entity.setStatus(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-	}
-
-	@Override
-	protected Long updateKeyAfterInsert(Following entity, long rowId) {
-		entity.setId(rowId);
-		return rowId;
-	}
-
-	@Override
-	protected Long getKey(Following entity) {
-		return entity != null ? entity.getId() : null;
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
 }

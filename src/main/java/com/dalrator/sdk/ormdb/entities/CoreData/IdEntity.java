@@ -1,7 +1,7 @@
 package com.dalrator.sdk.ormdb.entities.CoreData;
 
 /**
- * A row that holds only its id (favourites, history, ratings, push history).
+ * A row keyed by its id (followings, messages).
  */
 public class IdEntity {
 	private Long id;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
-/** The DAO part shared by the tables whose rows hold only their id. */
+/** The id part shared by the DAOs of IdEntity rows. */
 public abstract class IdEntityDao<T extends IdEntity> extends AbstractDao<T, Long> {
 
 	public IdEntityDao(DaoConfig config, DaoSession daoSession) {

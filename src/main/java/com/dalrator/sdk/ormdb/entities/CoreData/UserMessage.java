@@ -3,21 +3,9 @@ package com.dalrator.sdk.ormdb.entities.CoreData;
 /**
  * A message stored for delivery; operation says what it is.
  */
-public class UserMessage {
-	private Long id;
+public class UserMessage extends IdEntity {
 	private String operation;
 	private String content;
-
-	public UserMessage() {
-	}
-
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
-	}
 
 	public String getOperation() {
 		return operation;

@@ -4,12 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table USER_MESSAGE. */
-public class UserMessageDao extends AbstractDao<UserMessage, Long> {
+public class UserMessageDao extends IdEntityDao<UserMessage> {
 
 	public static final String TABLENAME = "USER_MESSAGE";
 
@@ -23,6 +22,11 @@ public class UserMessageDao extends AbstractDao<UserMessage, Long> {
 		super(config, daoSession);
 	}
 
+	@Override
+	protected UserMessage newEntity() {
+		return new UserMessage();
+	}
+
 	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		db.execSQL("CREATE TABLE " + constraint + "\"USER_MESSAGE\" (" + "\"_id\" INTEGER PRIMARY KEY, \"OPERATION\" TEXT, \"CONTENT\" TEXT);");
@@ -34,10 +38,7 @@ public class UserMessageDao extends AbstractDao<UserMessage, Long> {
 
 	@Override
 	protected void bindValues(SQLiteStatement stmt, UserMessage entity) {
-		stmt.clearBindings();
-		Long v0 = entity.getId();
-		if (v0 != null)
-			stmt.bindLong(1, v0);
+		super.bindValues(stmt, entity);
 		String v1 = entity.getOperation();
 		if (v1 != null)
 			stmt.bindString(2, v1);
@@ -47,37 +48,9 @@ public class UserMessageDao extends AbstractDao<UserMessage, Long> {
 	}
 
 	@Override
-	protected Long readKey(Cursor cursor, int offset) {
-		return cursor.isNull(offset) ? null : cursor.getLong(offset);
-	}
-
-	@Override
-	protected UserMessage readEntity(Cursor cursor, int offset) {
-		UserMessage entity = new UserMessage();
-		readEntity(cursor, entity, offset);
-		return entity;
-	}
-
-	@Override
 	protected void readEntity(Cursor cursor, UserMessage entity, int offset) {
-		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		super.readEntity(cursor, entity, offset);
 		entity.setOperation(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
 		entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-	}
-
-	@Override
-	protected Long updateKeyAfterInsert(UserMessage entity, long rowId) {
-		entity.setId(rowId);
-		return rowId;
-	}
-
-	@Override
-	protected Long getKey(UserMessage entity) {
-		return entity != null ? entity.getId() : null;
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
 }
