@@ -19,7 +19,6 @@ public class AppConfig {
 
 	public static String baseUrl;
 	public static String configUrl;
-	public static String layoutUrl;
 	public static String searchUrl;
 	public static String goodsUrl;
 	public static String newOrderUrl;
@@ -67,7 +66,6 @@ public class AppConfig {
 	static void buildUrls() {
 		baseUrl = ServerConfig.baseUrl;
 		configUrl = url("/config");
-		layoutUrl = url("/layout");
 		searchUrl = url("/search");
 		goodsUrl = url("/goods");
 		newOrderUrl = url("/order/create");

@@ -19,6 +19,7 @@ import com.dalrator.sdk.engine.DataManager;
 import com.dalrator.sdk.engine.SpotliveEngine;
 import com.dalrator.sdk.tools.goods.GoodsInfo;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
+import com.dalrator.sdk.ui.module.loader.LayoutLoadTask;
 import com.dalrator.sdk.ui.stage.base.Stage;
 
 import org.json.JSONObject;
@@ -50,8 +51,8 @@ public class StoreScreensTest {
 		ServerConfig.baseUrl = AppServer.start();
 		AppConfig.init();
 		// what the app's start stores: the top-level items and their children (the cars, not their years)
-		String layout = DataManager.post(AppConfig.layoutUrl, "{\"id\":0,\"level\":2}").getContent();
-		DataManager.saveItems(new JSONObject(layout).getJSONArray("items"));
+		new LayoutLoadTask("layout", 0, 2, app).execute().get();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Object open(long id, long parentId, int type) {
