@@ -19,7 +19,6 @@ public class AppConfig {
 
 	public static String baseUrl;
 	public static String configUrl;
-	public static String layoutUrl;
 	public static String searchUrl;
 	public static String goodsUrl;
 	public static String submitOrderUrl;
@@ -66,7 +65,6 @@ public class AppConfig {
 	static void buildUrls() {
 		baseUrl = ServerConfig.baseUrl;
 		configUrl = url("/config");
-		layoutUrl = url("/layout");
 		searchUrl = url("/search");
 		goodsUrl = url("/goods");
 		submitOrderUrl = url("/order/status");
@@ -85,11 +83,9 @@ public class AppConfig {
 		language = lang == null ? "" : lang;
 	}
 
-	/** Calls the number when the CALL permission is granted, else opens the dialler with it. */
 	public static void dial(String phone, Context ctx) {
 		Uri uri = Uri.parse("tel:" + phone);
-		boolean canCall = ctx.checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
-		Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, uri);
+		Intent intent = new Intent(Intent.ACTION_CALL, uri);
 		if (!(ctx instanceof android.app.Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ctx.startActivity(intent);
