@@ -1,7 +1,7 @@
 package com.dalrator.sdk.ormdb.entities.CoreData;
 
 /**
- * A row keyed by its id (followings, messages).
+ * A row keyed by its id (followings, messages, settings).
  */
 public class IdEntity {
 	private Long id;

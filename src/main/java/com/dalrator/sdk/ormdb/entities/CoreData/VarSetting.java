@@ -3,21 +3,12 @@ package com.dalrator.sdk.ormdb.entities.CoreData;
 /**
  * A named setting value within a domain.
  */
-public class VarSetting {
-	private Long id;
+public class VarSetting extends IdEntity {
 	private String name;
 	private String value;
 	private String domain;
 
 	public VarSetting() {
-	}
-
-	public Long getId() {
-		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
 	}
 
 	public String getName() {

@@ -4,12 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** DAO for table VAR_SETTING. */
-public class VarSettingDao extends AbstractDao<VarSetting, Long> {
+public class VarSettingDao extends IdEntityDao<VarSetting> {
 
 	public static final String TABLENAME = "VAR_SETTING";
 
@@ -24,6 +23,11 @@ public class VarSettingDao extends AbstractDao<VarSetting, Long> {
 		super(config, daoSession);
 	}
 
+	@Override
+	protected VarSetting newEntity() {
+		return new VarSetting();
+	}
+
 	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		db.execSQL("CREATE TABLE " + constraint + "\"VAR_SETTING\" (" + "\"_id\" INTEGER PRIMARY KEY, \"NAME\" TEXT, \"VALUE\" TEXT, \"DOMAIN\" TEXT);");
@@ -35,10 +39,7 @@ public class VarSettingDao extends AbstractDao<VarSetting, Long> {
 
 	@Override
 	protected void bindValues(SQLiteStatement stmt, VarSetting entity) {
-		stmt.clearBindings();
-		Long v0 = entity.getId();
-		if (v0 != null)
-			stmt.bindLong(1, v0);
+		super.bindValues(stmt, entity);
 		String v1 = entity.getName();
 		if (v1 != null)
 			stmt.bindString(2, v1);
@@ -51,38 +52,10 @@ public class VarSettingDao extends AbstractDao<VarSetting, Long> {
 	}
 
 	@Override
-	protected Long readKey(Cursor cursor, int offset) {
-		return cursor.isNull(offset) ? null : cursor.getLong(offset);
-	}
-
-	@Override
-	protected VarSetting readEntity(Cursor cursor, int offset) {
-		VarSetting entity = new VarSetting();
-		readEntity(cursor, entity, offset);
-		return entity;
-	}
-
-	@Override
 	protected void readEntity(Cursor cursor, VarSetting entity, int offset) {
-		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		super.readEntity(cursor, entity, offset);
 		entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
 		entity.setValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
 		entity.setDomain(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-	}
-
-	@Override
-	protected Long updateKeyAfterInsert(VarSetting entity, long rowId) {
-		entity.setId(rowId);
-		return rowId;
-	}
-
-	@Override
-	protected Long getKey(VarSetting entity) {
-		return entity != null ? entity.getId() : null;
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
 }
