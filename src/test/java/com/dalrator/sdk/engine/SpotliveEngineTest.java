@@ -60,7 +60,7 @@ public class SpotliveEngineTest {
 		return engine;
 	}
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
+	public static void waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.call()) {
 			if (System.currentTimeMillis() > end)

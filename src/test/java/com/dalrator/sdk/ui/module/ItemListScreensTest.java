@@ -1,5 +1,6 @@
 package com.dalrator.sdk.ui.module;
 
+import static com.dalrator.sdk.engine.SpotliveEngineTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,14 +71,6 @@ public class ItemListScreensTest {
 		});
 		waitFor(() -> ended[0]);
 		return stage.module;
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
 	}
 
 	private static TextView text(View row, int id) {

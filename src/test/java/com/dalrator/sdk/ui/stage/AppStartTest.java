@@ -1,11 +1,10 @@
 package com.dalrator.sdk.ui.stage;
 
+import static com.dalrator.sdk.engine.SpotliveEngineTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,21 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.concurrent.Callable;
-
 import appserver.AppServer;
 
 /** J1: the launcher under CrashApplication against the stand-in app server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
-	}
 
 	/** Shows the car list tab and waits for its load: loads run in turn, so the ones before it ended too. */
 	static void showCarList(final SpotliveTabBarRootActivity home) throws Exception {
