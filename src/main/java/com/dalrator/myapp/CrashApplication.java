@@ -27,6 +27,7 @@ public class CrashApplication extends Application {
 	public void onCreate() {
 
 		super.onCreate();
+		instance = this;
 
 		// The bootstrap attaches before any SDK setup runs.
 		AppBootstrap.getInstance().attach(this);

@@ -25,6 +25,10 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean drivingSearch(DrivingRoutePlanOption option) {
 		if (option.from == null || option.to == null) {
 			return false;

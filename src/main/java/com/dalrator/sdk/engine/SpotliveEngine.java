@@ -327,14 +327,13 @@ public class SpotliveEngine {
 		DataManager.initialize();
 		AppConfig.init();
 
-		// This reads the push id stored before this run's registrationId is written below, so
-		// AppConfig.pushRegistrationId holds the earlier value here.
-		loadLanguageSetting();
-
 		// The id is written only when registration produced one. A disabled or failed registration
 		// leaves the previously stored push id in place.
 		if (!registrationId.equals(""))
 			DataManager.settings().put(AppConfig.pushIdSettingName, registrationId, AppConfig.pushIdSettingDomain);
+
+		// Read after this run's registrationId is stored, so AppConfig.pushRegistrationId holds it.
+		loadLanguageSetting();
 
 		instance.startupTasks();
 	}

@@ -26,7 +26,7 @@ public class RegistrationHelper {
 		AccountManager aManager = AccountManager.get(context);
 		Account[] accounts = aManager.getAccounts();
 
-		if (accounts != null) {
+		if (accounts != null && accounts.length > 0) {
 			for (Account account : accounts) {
 
 				// get email

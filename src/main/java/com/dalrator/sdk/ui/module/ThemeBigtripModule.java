@@ -147,11 +147,11 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 	public void onLoadFinish() {
 		loadingView.setVisibility(View.GONE);
 		refreshing = false;
-		// The list is redrawn only when the count grows. For example, 10 to 15 redraws, but 10 to
-		// 10 with changed items does not.
+		// The list is redrawn only when the count changes. For example, 10 to 15 or 10 to 5
+		// redraws, but 10 to 10 with changed items does not.
 		int oldCount = items.size();
 		reloadItems();
-		if (items.size() > oldCount)
+		if (items.size() != oldCount)
 			adapter.notifyDataSetChanged();
 	}
 

@@ -143,7 +143,7 @@ public class ItemListScreensTest {
 	}
 
 	@Test
-	public void bigtripListHidesTitlesDividerForOneItemAndRedrawsOnlyWhenCountGrew() throws Exception {
+	public void bigtripListHidesTitlesDividerForOneItemAndRedrawsOnlyWhenCountChanged() throws Exception {
 		ThemeBigtripModule module = (ThemeBigtripModule) open(2, 0, 1, "13",
 				"{\"id\":2,\"parentId\":0,\"type\":\"1\",\"theme\":\"13\",\"title\":\"精彩推荐\"}");
 		RefreshListView list = module.refreshListView;
@@ -165,13 +165,13 @@ public class ItemListScreensTest {
 		module.onLoadFinish();
 		assertEquals(1, module.items.size());
 		assertEquals(0, list.getDividerHeight());
-		assertEquals(0, redraws[0]);
+		assertEquals(1, redraws[0]);
 		DataManager.saveItems(new JSONArray("[{\"id\":22,\"parentId\":2,\"type\":\"2\",\"title\":\"安装门店上线\"}]"));
 		module.onLoadFinish();
-		assertEquals(1, redraws[0]);
+		assertEquals(2, redraws[0]);
 		assertEquals(module.dividerHeight, list.getDividerHeight());
 		module.onLoadFinish();
-		assertEquals(1, redraws[0]);
+		assertEquals(2, redraws[0]);
 
 		list.performItemClick(list, list.getHeaderViewsCount(), 0);
 		assertOpened(21);

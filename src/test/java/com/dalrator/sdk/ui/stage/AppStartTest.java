@@ -46,6 +46,7 @@ public class AppStartTest {
 	public void launchFetchesConfigAndLayoutAndShowsTheTopLevelModules() throws Exception {
 		ServerConfig.baseUrl = AppServer.start();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
+		assertSame(RuntimeEnvironment.getApplication(), CrashApplication.getInstance());
 		ActivityController<SpotliveTabBarRootActivity> controller = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup();
 		SpotliveTabBarRootActivity home = controller.get();
 		assertTrue(SpotliveEngine.instance != null);

@@ -149,10 +149,11 @@ public class CarYearModule extends SpotliveModule {
 
         /**
          * Keeps the given list by reference, not a copy; the list held before is cleared in place
-         * first.
+         * first, unless it is the list given.
          */
         public void setItems(List items) {
-            this.items.clear();
+            if (this.items != items)
+                this.items.clear();
             this.items = items;
         }
 

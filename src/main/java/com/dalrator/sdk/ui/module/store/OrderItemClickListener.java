@@ -22,6 +22,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             SelectedItem.current = owner.sortedGoods.get(rp);
             owner.openDetail(null, null, "", "", null);
         } catch (Exception E) {
+            E.printStackTrace();
         }
     }
 }

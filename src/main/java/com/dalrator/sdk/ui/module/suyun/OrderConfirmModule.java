@@ -436,6 +436,9 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
 	}
 
 	private void planRoute() {

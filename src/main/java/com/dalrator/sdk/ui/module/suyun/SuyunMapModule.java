@@ -80,6 +80,7 @@ public class SuyunMapModule extends SpotliveModule {
 		super.onModuleDestroy();
 		if (mapView != null) {
 			mapView.removeAllViews();
+			mapView.onDestroy();
 		}
 		SpotliveEngine.instance.selectTab(300000);
 		if (passengerIcon != null) {

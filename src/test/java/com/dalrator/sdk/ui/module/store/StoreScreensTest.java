@@ -153,6 +153,7 @@ public class StoreScreensTest {
 		loaded(list);
 		tap(list.panel, 0);
 		CarYearModule module = (CarYearModule) show();
+		module.refreshModule(); // a second refresh keeps the cached years
 		assertEquals(2, module.displacementList.getCount());
 		assertEquals(View.GONE, module.yearList.getVisibility());
 		tap(module.displacementList, 1);

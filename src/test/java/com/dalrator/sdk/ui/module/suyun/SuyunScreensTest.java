@@ -199,6 +199,7 @@ public class SuyunScreensTest {
 		assertEquals(before + 2, posts());
 		stage.stop().destroy();
 		assertEquals(300000, interval());
+		assertEquals("", markers(m)); // the map was destroyed
 	}
 
 	ActivityController<SuyunAddressInfoActivity> address(int state, String last) {

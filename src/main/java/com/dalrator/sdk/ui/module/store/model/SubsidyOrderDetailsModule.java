@@ -374,6 +374,7 @@ public class SubsidyOrderDetailsModule extends SpotliveModule {
 		finishButton.setText("完成安装");
 		finishButton.setStyle(ResourceHelper.resId("R.drawable.lable_unseclect"), ResourceHelper.resId("R.drawable.lable_seclect"), Color.WHITE,
 				AppColors.colorBlue);
+		finishButton.setOnClickListener(new PayClickListener(this));
 	}
 
 	/**

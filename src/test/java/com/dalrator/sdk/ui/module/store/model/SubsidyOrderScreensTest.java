@@ -1,6 +1,7 @@
 package com.dalrator.sdk.ui.module.store.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dalrator.apps.main.ServerConfig;
 import com.dalrator.apps.toubiaobaogongkaiban.R;
 import com.dalrator.sdk.config.AppConfig;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -144,8 +147,18 @@ public class SubsidyOrderScreensTest {
 		for (String[] c : cases) {
 			details(c[0], true);
 			assertEquals(c[0], c[1], text(R.id.subsidy_order_details_ok));
+			stage.findViewById(R.id.subsidy_order_details_ok).performClick();
 		}
 		assertEquals(200, SubsidyOrderDetailsModule.currentOrder.status);
+		// only the unpaid orders' taps ask the payment service, which answers unpaid
+		for (int i = 0; i < 200 && ShadowToast.shownToastCount() < 2; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(ShadowToast.showedToast("支付未完成"));
+		assertEquals("6001", PayTask.ledger.get("SO201506010003"));
+		assertEquals("6001", PayTask.ledger.get("SO-unknown"));
+		assertFalse(PayTask.ledger.containsKey("SO201506010001") || PayTask.ledger.containsKey("SO201506010002"));
 	}
 
 	@Test
