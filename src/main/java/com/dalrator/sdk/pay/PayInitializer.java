@@ -2,7 +2,7 @@ package com.dalrator.sdk.pay;
 
 import android.content.Context;
 
-/** Sets up the payment service; the stand-in behind OrderPayment needs nothing kept. */
+/** Sets up the payment service; the service behind OrderPayment needs nothing kept. */
 public class PayInitializer {
 
 	public static void init(Context context) {

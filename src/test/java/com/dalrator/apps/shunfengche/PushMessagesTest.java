@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import appserver.AppServer;
 
-/** J3: push intents reach GCMIntentService through the manifest's GCM receiver, and Gexin broadcasts reach GexinSdkMsgReceiver. */
+/** Push intents reach GCMIntentService through the manifest's GCM receiver, and Gexin broadcasts reach GexinSdkMsgReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 	static final String DISPLAY = "com.dalrator.apps.toubiaobaogongkaiban.DISPLAY_MESSAGE";

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-/** J2: module routing by type/theme/spotLayout/uniKey, and opening an item on the stage. */
+/** Module routing by type/theme/spotLayout/uniKey, and opening an item on the stage. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleRoutingTest {
 	Application app;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J5: sharing an item
+// Sharing an item
 @RunWith(RobolectricTestRunner.class)
 public class ShareItemTest {
 

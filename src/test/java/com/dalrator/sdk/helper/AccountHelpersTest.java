@@ -31,7 +31,7 @@ import java.util.List;
 
 import appserver.AppServer;
 
-// J8 following, J9 registration
+// Following and registration
 @RunWith(RobolectricTestRunner.class)
 public class AccountHelpersTest {
 	Activity activity;
@@ -93,13 +93,13 @@ public class AccountHelpersTest {
 		SpotliveEngine.instance.initHandler();
 		assertEquals("用户未绑定邮箱", SpotliveEngine.appConfigHandler.getConfig().getString("email"));
 		accounts(new Account("ann@example.com", "com.google"), new Account("cy@example.com", "com.android.email"));
-		SpotliveEngine.registrationId = "reg-J9";
+		SpotliveEngine.registrationId = "reg-1";
 		SpotliveEngine.instance.initHandler();
 		long end = System.currentTimeMillis() + 10000;
-		while (registration("reg-J9") == null && System.currentTimeMillis() < end)
+		while (registration("reg-1") == null && System.currentTimeMillis() < end)
 			Thread.sleep(50);
 
-		JSONObject sent = registration("reg-J9");
+		JSONObject sent = registration("reg-1");
 		assertEquals(2, sent.getInt("kind"));
 		JSONObject data = sent.getJSONObject("data");
 		assertEquals("ann@example.com", data.getJSONObject("appConfig").getString("email"));

@@ -31,7 +31,7 @@ import java.util.List;
 
 import appserver.AppServer;
 
-// J7: location tracking from SpotliveEngine.attach
+// Location tracking from SpotliveEngine.attach
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelperTest {
 	static final String GPS = LocationManager.GPS_PROVIDER;

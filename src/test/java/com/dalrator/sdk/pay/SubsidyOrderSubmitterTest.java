@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J10: a new subsidy order the app server created is saved, paid (unpaid answer) and reported. */
+/** A new subsidy order the app server created is saved, paid (unpaid answer) and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyOrderSubmitterTest {
 	Activity activity;
@@ -38,7 +38,7 @@ public class SubsidyOrderSubmitterTest {
 		return order;
 	}
 
-	/** J10's start: the order request's callback gets the server's reply and the goods money. */
+	/** The start: the order request's callback gets the server's reply and the goods money. */
 	void created(String reply, double money) {
 		new NewOrderCallback(new SubsidyOrderSubmitter(), new StringBuffer("205/55R16 轮胎")).onOrderCreated(reply, money);
 	}

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
-/** J11, J12, J13: the about screen and the two item lists, opened through DataManager.openItem. */
+/** The about screen and the two item lists, opened through DataManager.openItem. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemListScreensTest {
 	Application app;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import appserver.AppServer;
 
-/** J1: the launcher under CrashApplication against the stand-in app server. */
+/** The launcher under CrashApplication against the stand-in app server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import appserver.AppServer;
 
-/** J14 car list, J15 car year and model, J16 tyre kinds and goods, opened as a tap opens them. */
+/** Car list, car year and model, tyre kinds and goods, opened as a tap opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
 	Application app;

@@ -50,7 +50,7 @@ import java.util.List;
 
 import appserver.AppServer;
 
-// J19-J23: the suyun (delivery) screens
+// The suyun (delivery) screens
 @RunWith(RobolectricTestRunner.class)
 public class SuyunScreensTest {
 	Application app;

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import appserver.AppServer;
 
-/** J17 saved orders (type 100000071), J18 order details (type 100000072), J24 time chooser. */
+/** Saved orders (type 100000071), order details (type 100000072), time chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyOrderScreensTest {
 	Application app;
