@@ -7,7 +7,7 @@ public class ClickUtil {
 	public static final long MIN_INTERVAL = 500;
 	private static long lastClick = -1;
 
-	public static synchronized boolean isFastClick() {
+	public static synchronized boolean isClickAllowed() {
 		long now = SystemClock.uptimeMillis();
 		long since = now - lastClick;
 		// a clock that went back (a new run) counts as a fresh start
@@ -15,13 +15,5 @@ public class ClickUtil {
 			return false;
 		lastClick = now;
 		return true;
-	}
-
-	public static boolean isClickAllowed() {
-		return isFastClick();
-	}
-
-	public static boolean isAllowed() {
-		return isFastClick();
 	}
 }

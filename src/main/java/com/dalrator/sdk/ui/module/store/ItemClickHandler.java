@@ -22,8 +22,8 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-        // Handling continues only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // Handling continues only when ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         Item item = (Item) this.owner.items.get(i);

@@ -15,9 +15,9 @@ class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps pass only when isFastClick() is true and AppConfig.busy is false; a shown year list
+        // Taps pass only when isClickAllowed() is true and AppConfig.busy is false; a shown year list
         // hides first, otherwise the screen goes back.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (AppConfig.busy) {

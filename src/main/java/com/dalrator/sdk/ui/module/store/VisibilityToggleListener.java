@@ -15,9 +15,9 @@ class VisibilityToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps pass only when isFastClick() is true and AppConfig.busy is false; a visible panel
+        // Taps pass only when isClickAllowed() is true and AppConfig.busy is false; a visible panel
         // (0) closes first, otherwise the screen goes back.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (AppConfig.busy) {

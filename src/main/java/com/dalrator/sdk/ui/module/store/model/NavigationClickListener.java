@@ -19,8 +19,8 @@ class NavigationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Does nothing when ClickUtil.isAllowed() refuses the tap.
-		if (ClickUtil.isAllowed()) {
+		// Does nothing when ClickUtil.isClickAllowed() refuses the tap.
+		if (ClickUtil.isClickAllowed()) {
 			Coordinates coordinates = SpotliveEngine.instance.getLoader();
 			// Coordinates arrive as strings. Double.parseDouble throws on null or non-numeric
 			// text, and nothing here catches it.

@@ -21,7 +21,7 @@ class OrderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtil.isAllowed()) {
+		if (ClickUtil.isClickAllowed()) {
 			// remember the chosen order, then open the details screen
 			SubsidyOrderDetailsModule.currentOrder = order;
 			// The static field is the only way the order reaches the details module, since
