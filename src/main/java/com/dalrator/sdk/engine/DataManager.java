@@ -116,7 +116,7 @@ public class DataManager {
 
 	/** Children of parentId by id; limit 0 gives them all, else page (from 1) of limit rows. */
 	public static List loadItems(long parentId, int limit, int page) {
-		QueryBuilder qb = SpotliveEngine.noteDao.queryBuilder().where(ItemDao.Properties.ParentId.eq(parentId))
+		QueryBuilder qb = SpotliveEngine.itemDao.queryBuilder().where(ItemDao.Properties.ParentId.eq(parentId))
 				.orderAsc(ItemDao.Properties.ItemId);
 		if (limit > 0)
 			qb.limit(limit).offset((Math.max(page, 1) - 1) * limit);
@@ -129,7 +129,7 @@ public class DataManager {
 
 	/** Children of parentId of one type; limit 0 gives them all. */
 	public static List findItems(Long parentId, String type, int limit) {
-		QueryBuilder qb = SpotliveEngine.noteDao.queryBuilder()
+		QueryBuilder qb = SpotliveEngine.itemDao.queryBuilder()
 				.where(ItemDao.Properties.ParentId.eq(parentId), ItemDao.Properties.Type.eq(type)).orderAsc(ItemDao.Properties.ItemId);
 		if (limit > 0)
 			qb.limit(limit);
@@ -140,7 +140,7 @@ public class DataManager {
 	public static Item findItem(Long itemId, Long parentId) {
 		if (itemId == null)
 			return null;
-		QueryBuilder qb = SpotliveEngine.noteDao.queryBuilder().where(ItemDao.Properties.ItemId.eq(itemId));
+		QueryBuilder qb = SpotliveEngine.itemDao.queryBuilder().where(ItemDao.Properties.ItemId.eq(itemId));
 		if (parentId != null)
 			qb.where(ItemDao.Properties.ParentId.eq(parentId));
 		List list = qb.list();
@@ -167,15 +167,15 @@ public class DataManager {
 			item.setTime(o.optString("time", ""));
 			item.setHideTitle(o.optString("hideTitle", "0"));
 			item.setOption7(o.optString("option7", ""));
-			SpotliveEngine.noteDao.insertOrReplace(item);
+			SpotliveEngine.itemDao.insertOrReplace(item);
 		}
 		return array.length();
 	}
 
 	/** The stored layout was for another language: drop it so it is fetched again. */
 	public static void onLanguageChanged() {
-		if (SpotliveEngine.noteDao != null)
-			SpotliveEngine.noteDao.deleteAll();
+		if (SpotliveEngine.itemDao != null)
+			SpotliveEngine.itemDao.deleteAll();
 	}
 
 	// ---- screens

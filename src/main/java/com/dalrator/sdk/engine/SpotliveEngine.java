@@ -166,12 +166,12 @@ public class SpotliveEngine {
 	private Context context;
 	public MediaAsyncLoader mediaLoader;
 	public static SpotliveModelHandler modelHandler;
-	private LocationHelper asyncHelper;
+	private LocationHelper locationHelper;
 	public static SharedPreferences nextUiPrefs;
 	public static NotificationManager notificationManager;
 	public static List pendingList;
 	public StageProvider stageProvider;
-	public static UserInfo appConfigHandler;
+	public static UserInfo userInfo;
 	public static String registrationId = "";
 	public static Map timestamps;
 
@@ -228,10 +228,10 @@ public class SpotliveEngine {
 	/**
 	 * Callers pass an Activity context, since the intent carries no new-task flag.
 	 */
-	public static void shareItem(Context context, String itemId, String by_dalratorViewUserId) {
+	public static void shareItem(Context context, String itemId, String parentId) {
 		Intent intent = new Intent(context, AyShareActivity.class);
 		intent.putExtra("share_itemId", itemId);
-		intent.putExtra("share_parentId", by_dalratorViewUserId);
+		intent.putExtra("share_parentId", parentId);
 		context.startActivity(intent);
 	}
 
@@ -251,10 +251,10 @@ public class SpotliveEngine {
 			timestamps = new HashMap();
 		mediaLoader = new MediaAsyncLoader(context.getApplicationContext());
 		modelHandler = new SpotliveModelHandler(context.getApplicationContext());
-		asyncHelper = new LocationHelper();
+		locationHelper = new LocationHelper();
 	}
 
-	public static ItemDao noteDao;
+	public static ItemDao itemDao;
 	public static UserMessageDao userMessageDao;
 	public static VarSettingDao varSettingDao;
 	public static FavoriteDao favoriteDao;
@@ -275,10 +275,10 @@ public class SpotliveEngine {
 		database = helper.getWritableDatabase();
 		daoMaster = new DaoMaster(database);
 		daoSession = daoMaster.newSession();
-		noteDao = daoSession.getNoteDao();
+		itemDao = daoSession.getItemDao();
 		userMessageDao = daoSession.getUserMessageDao();
 		varSettingDao = daoSession.getVarSettingDao();
-		favoriteDao = daoSession.getCollectionDao();
+		favoriteDao = daoSession.getFavoriteDao();
 		historyDao = daoSession.getHistoryDao();
 		ratingsDao = daoSession.getRatingsDao();
 		pushHistoryDao = daoSession.getPushHistoryDao();
@@ -333,12 +333,12 @@ public class SpotliveEngine {
 			DataManager.settings().put(AppConfig.pushIdSettingName, registrationId, AppConfig.pushIdSettingDomain);
 
 		// Read after this run's registrationId is stored, so AppConfig.pushRegistrationId holds it.
-		loadLanguageSetting();
+		loadPushRegistrationId();
 
 		instance.startupTasks();
 	}
 
-	public static void loadLanguageSetting() {
+	public static void loadPushRegistrationId() {
 		// When no push id is stored, pushRegistrationId becomes "".
 		VarSetting v = DataManager.settings().get(AppConfig.pushIdSettingName, AppConfig.pushIdSettingDomain);
 		if (v != null)
@@ -348,8 +348,8 @@ public class SpotliveEngine {
 	}
 
 	public void initHandler() {
-		appConfigHandler = RegistrationHelper.buildUserInfo(context);
-		RegistrationHelper.register(context, appConfigHandler);
+		userInfo = RegistrationHelper.buildUserInfo(context);
+		RegistrationHelper.register(context, userInfo);
 	}
 
 	public void startupTasks() {
@@ -406,7 +406,7 @@ public class SpotliveEngine {
 		// timestamps must exist here; it is created by the constructor or markTime.
 		timestamps.clear();
 		restartLoaders();
-		DalratorEventListener.d();
+		DalratorEventListener.detachListeners();
 		LoaderManager.release();
 
 		try {
@@ -774,20 +774,20 @@ public class SpotliveEngine {
 
 	public void attach(Activity activity) {
 		if (!"YOUR_UNI_KEY".equals("YOUR_UNI_KEY_7")) {
-			asyncHelper.checkLocationAvailable(activity);
+			locationHelper.checkLocationAvailable(activity);
 		}
 	}
 
-	public Coordinates getLoader() {
-		return asyncHelper.coordinates;
+	public Coordinates getCoordinates() {
+		return locationHelper.coordinates;
 	}
 
-	public void refreshViews() {
-		asyncHelper.stopLocating();
+	public void stopLocating() {
+		locationHelper.stopLocating();
 	}
 
-	public void selectTab(int tabIndex) {
-		asyncHelper.setRefreshInterval(tabIndex);
+	public void setRefreshInterval(int refreshInterval) {
+		locationHelper.setRefreshInterval(refreshInterval);
 	}
 
 	private void enableStrictMode() {

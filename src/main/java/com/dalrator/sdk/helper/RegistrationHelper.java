@@ -65,9 +65,9 @@ public class RegistrationHelper {
 	private static JSONObject buildRegisterParams(Context context) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("latitude", SpotliveEngine.instance.getLoader().getLatitude());
-			json.put("longitude", SpotliveEngine.instance.getLoader().getLongitude());
-			json.put(AppConfig.KEY_APP_CONFIG, SpotliveEngine.appConfigHandler.getConfig());
+			json.put("latitude", SpotliveEngine.instance.getCoordinates().getLatitude());
+			json.put("longitude", SpotliveEngine.instance.getCoordinates().getLongitude());
+			json.put(AppConfig.KEY_APP_CONFIG, SpotliveEngine.userInfo.getConfig());
 			json.put(AppConfig.KEY_REGISTRATION_ID, SpotliveEngine.registrationId);
 			json.put("zappKey", SpotliveEngine.uniKey);
 			json.put("bundleId", "com.dalrator.apps.toubiaobaogongkaiban");

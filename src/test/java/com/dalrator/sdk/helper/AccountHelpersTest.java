@@ -91,7 +91,7 @@ public class AccountHelpersTest {
 		accounts(new Account("bob", "com.example.chat"));
 		SpotliveEngine.registrationId = "";
 		SpotliveEngine.instance.initHandler();
-		assertEquals("用户未绑定邮箱", SpotliveEngine.appConfigHandler.getConfig().getString("email"));
+		assertEquals("用户未绑定邮箱", SpotliveEngine.userInfo.getConfig().getString("email"));
 		accounts(new Account("ann@example.com", "com.google"), new Account("cy@example.com", "com.android.email"));
 		SpotliveEngine.registrationId = "reg-1";
 		SpotliveEngine.instance.initHandler();

@@ -81,14 +81,14 @@ public class LocationHelperTest {
 		locations.setProviderEnabled(GPS, true);
 		locations.setLastKnownLocation(GPS, fix(39.9042, 116.4074));
 		SpotliveEngine.instance.attach(activity);
-		assertEquals("39.9042", SpotliveEngine.instance.getLoader().getLatitude());
-		assertEquals("116.4074", SpotliveEngine.instance.getLoader().getLongitude());
+		assertEquals("39.9042", SpotliveEngine.instance.getCoordinates().getLatitude());
+		assertEquals("116.4074", SpotliveEngine.instance.getCoordinates().getLongitude());
 		assertEquals(300000, interval());
 
-		SpotliveEngine.instance.selectTab(10000);
+		SpotliveEngine.instance.setRefreshInterval(10000);
 		assertEquals(10000, interval());
 
-		SpotliveEngine.instance.refreshViews();
+		SpotliveEngine.instance.stopLocating();
 		assertTrue(locations.getLocationUpdateListeners().isEmpty());
 	}
 
@@ -111,7 +111,7 @@ public class LocationHelperTest {
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		// the driver map's 10 s interval with no provider found: nothing to request
-		SpotliveEngine.instance.selectTab(10000);
+		SpotliveEngine.instance.setRefreshInterval(10000);
 		assertTrue(locations.getLocationUpdateListeners().isEmpty());
 	}
 
@@ -123,7 +123,7 @@ public class LocationHelperTest {
 		MapView map = new MapView(activity, null);
 		MapHolder.mapView = map;
 		assertEquals(1, move(lat, lng)); // first fix
-		assertEquals(String.valueOf(lat), SpotliveEngine.instance.getLoader().getLatitude());
+		assertEquals(String.valueOf(lat), SpotliveEngine.instance.getCoordinates().getLatitude());
 		// the two places within the server's radius, nearest first
 		assertEquals(2, map.getMap().getOverlays().size());
 		assertEquals("朝阳轮胎安装店", ((MarkerOptions) map.getMap().getOverlays().get(0)).getTitle());
@@ -136,6 +136,6 @@ public class LocationHelperTest {
 		assertEquals(0, move(lat + 100 * METRE, lng));
 		MapHolder.mapView = null;
 		assertEquals(0, move(lat + 200 * METRE, lng));
-		assertEquals(String.valueOf(lat + 200 * METRE), SpotliveEngine.instance.getLoader().getLatitude());
+		assertEquals(String.valueOf(lat + 200 * METRE), SpotliveEngine.instance.getCoordinates().getLatitude());
 	}
 }

@@ -161,7 +161,7 @@ public class ItemListScreensTest {
 				redraws[0]++;
 			}
 		});
-		SpotliveEngine.noteDao.deleteByKey(22L);
+		SpotliveEngine.itemDao.deleteByKey(22L);
 		module.onLoadFinish();
 		assertEquals(1, module.items.size());
 		assertEquals(0, list.getDividerHeight());

@@ -34,7 +34,7 @@ public class DaoSession extends AbstractDaoSession {
 		return config;
 	}
 
-	public ItemDao getNoteDao() {
+	public ItemDao getItemDao() {
 		return itemDao;
 	}
 
@@ -46,7 +46,7 @@ public class DaoSession extends AbstractDaoSession {
 		return varSettingDao;
 	}
 
-	public FavoriteDao getCollectionDao() {
+	public FavoriteDao getFavoriteDao() {
 		return new FavoriteDao();
 	}
 

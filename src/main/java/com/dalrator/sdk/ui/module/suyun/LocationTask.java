@@ -47,9 +47,9 @@ public class LocationTask extends AsyncTask<String, Void, HttpResult> {
 	}
 
 	protected HttpResult fetchLocation(String... ul) {
-		Coordinates coordinates = SpotliveEngine.instance.getLoader();
+		Coordinates coordinates = SpotliveEngine.instance.getCoordinates();
 		HttpPost httpPost = new HttpPost(AppConfig.locationUrl);
-		// Posts the loader's current coordinates to AppConfig.locationUrl; the varargs are not
+		// Posts the engine's current coordinates to AppConfig.locationUrl; the varargs are not
 		// used.
 		new RequestSender(coordinates.getLatitude(), coordinates.getLongitude()).prepareRequest(httpPost,
 				null);
@@ -58,12 +58,12 @@ public class LocationTask extends AsyncTask<String, Void, HttpResult> {
 
 	protected void dispatchResult(HttpResult res) {
 		super.onPostExecute(res);
-		// The callback gets the loader position minus counter * 0.001 degrees on both axes. The
+		// The callback gets the engine's position minus counter * 0.001 degrees on both axes. The
 		// first result uses counter 99, an offset of 0.099, and each later result moves 0.001
 		// closer. The callback is skipped when the counter reaches exactly 0.
 		counter--;
 		if(counter != 0){
-			Coordinates coordinates = SpotliveEngine.instance.getLoader();
+			Coordinates coordinates = SpotliveEngine.instance.getCoordinates();
 			double longitude = Double.parseDouble(coordinates.getLongitude())-counter*0.001;
 			double latitude = Double.parseDouble(coordinates.getLatitude())-counter*0.001;
 			Logger.log("SuyunMap", "lon => "+longitude);

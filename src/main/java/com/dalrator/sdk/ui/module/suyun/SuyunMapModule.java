@@ -44,7 +44,7 @@ public class SuyunMapModule extends SpotliveModule {
 	public void loadContent(LoadEvent event) {
 		// Sets the engine refresh interval to 10 s while the map is shown; onModuleDestroy sets it
 		// back to 300000 ms (5 min).
-		SpotliveEngine.instance.selectTab(10000);
+		SpotliveEngine.instance.setRefreshInterval(10000);
 		initMap();
 		loadIcons();
 	}
@@ -82,7 +82,7 @@ public class SuyunMapModule extends SpotliveModule {
 			mapView.removeAllViews();
 			mapView.onDestroy();
 		}
-		SpotliveEngine.instance.selectTab(300000);
+		SpotliveEngine.instance.setRefreshInterval(300000);
 		if (passengerIcon != null) {
 			passengerIcon.recycle();
 		}
@@ -143,8 +143,8 @@ public class SuyunMapModule extends SpotliveModule {
 			MarkerOptions driverOverlay = new MarkerOptions()
 					.position(driverCoord).icon(driverIcon).title("司机");
 
-			Coordinates coordinates = SpotliveEngine.instance.getLoader();
-			// Reads the passenger position from the loader strings; a non-numeric value throws
+			Coordinates coordinates = SpotliveEngine.instance.getCoordinates();
+			// Reads the passenger position from the coordinate strings; a non-numeric value throws
 			// NumberFormatException.
 			double passengerLon = Double.parseDouble(coordinates.getLongitude());
 			double passengerLat = Double.parseDouble(coordinates.getLatitude());

@@ -39,7 +39,7 @@ public class SearchLoadTask extends ItemLoadTask {
 
 	@Override
 	protected void store() throws Exception {
-		SpotliveEngine.noteDao.deleteInTx(DataManager.loadItems(parentId, 0, 1));
+		SpotliveEngine.itemDao.deleteInTx(DataManager.loadItems(parentId, 0, 1));
 		DataManager.saveItems(fetched);
 	}
 }

@@ -21,7 +21,7 @@ class NavigationClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing when ClickUtil.isClickAllowed() refuses the tap.
 		if (ClickUtil.isClickAllowed()) {
-			Coordinates coordinates = SpotliveEngine.instance.getLoader();
+			Coordinates coordinates = SpotliveEngine.instance.getCoordinates();
 			// Coordinates arrive as strings. Double.parseDouble throws on null or non-numeric
 			// text, and nothing here catches it.
 			double lat = Double.parseDouble(coordinates.getLatitude());

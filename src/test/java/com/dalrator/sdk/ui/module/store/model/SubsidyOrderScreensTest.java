@@ -176,8 +176,8 @@ public class SubsidyOrderScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Uri.parse("tel:01012345678"), shadowOf(app).getNextStartedActivity().getData());
 
-		SpotliveEngine.instance.getLoader().setLatitude("39.99");
-		SpotliveEngine.instance.getLoader().setLongitude("116.40");
+		SpotliveEngine.instance.getCoordinates().setLatitude("39.99");
+		SpotliveEngine.instance.getCoordinates().setLongitude("116.40");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		stage.findViewById(R.id.subsidy_order_details_map).performClick();
 		Intent navi = shadowOf(app).getNextStartedActivity();
