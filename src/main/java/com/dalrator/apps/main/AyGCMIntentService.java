@@ -134,16 +134,16 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 	static void generateNotification(Context context, String message) {
 		Log.i("GCMIntentService", "generateNotification"); 
 		// Same load-and-retry-once pattern as onRecoverableError.
-		int newNoteNumFlag = -1;
+		int soundResId = -1;
 		try {
-			newNoteNumFlag = ResourceHelper.resourceId("R.raw.android_receive_configm2");
+			soundResId = ResourceHelper.resourceId("R.raw.android_receive_configm2");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
-			newNoteNumFlag = ResourceHelper.resourceId("R.raw.android_receive_configm2");
+			soundResId = ResourceHelper.resourceId("R.raw.android_receive_configm2");
 		}
 		// The sound plays for every message, including the one suppressed just below.
-		SoundPlayer.play(context, newNoteNumFlag);
+		SoundPlayer.play(context, soundResId);
 		
 		// 屏蔽掉特殊的推送
 		if (message != null && message.equals("Do you aycopy?"))

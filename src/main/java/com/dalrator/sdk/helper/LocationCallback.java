@@ -21,24 +21,24 @@ class LocationCallback implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		double latitude = location.getLatitude();
-		double longtitude = location.getLongitude();
+		double longitude = location.getLongitude();
 		Logger.log(LocationHelper.LOG_TAG, "onLocationChanged - lat:" + latitude);
-		Logger.log(LocationHelper.LOG_TAG, "onLocationChanged - lon:" + longtitude);
+		Logger.log(LocationHelper.LOG_TAG, "onLocationChanged - lon:" + longitude);
 
 		// Coordinates update on every fix, even offline; only the nearby search needs a
 		// connection.
 		owner.coordinates.setLatitude(new StringBuilder(String.valueOf(latitude)).toString());
-		owner.coordinates.setLongitude(new StringBuilder(String.valueOf(longtitude)).toString());
+		owner.coordinates.setLongitude(new StringBuilder(String.valueOf(longitude)).toString());
 
 		if (NetworkState.isConnected()) {
 
 			// A last latitude of exactly 0 counts as having no previous search.
 			if ((owner.lastLatitude - 0.0f) == 0.0f) { // 第一次
 				owner.lastLatitude = latitude;
-				owner.lastLongitude = longtitude;
-				owner.startNearbySearch(latitude, longtitude);
+				owner.lastLongitude = longitude;
+				owner.startNearbySearch(latitude, longitude);
 			} else {
-				LatLng p1 = new LatLng(latitude, longtitude);// 当前GPS点(纬度，经度)
+				LatLng p1 = new LatLng(latitude, longitude);// 当前GPS点(纬度，经度)
 				LatLng p2 = new LatLng(owner.lastLatitude, owner.lastLongitude);// 上次GPS点(纬度，经度)
 				double distance = DistanceUtil.getDistance(p2, p1);// 计算两点距离(m)
 				Logger.log(LocationHelper.LOG_TAG, "onLocationChanged - distance:" + distance);
@@ -47,8 +47,8 @@ class LocationCallback implements LocationListener {
 				// moves add up until they pass 50 m.
 				if (distance > owner.minDistance) {
 					owner.lastLatitude = latitude;
-					owner.lastLongitude = longtitude;
-					owner.startNearbySearch(latitude, longtitude);
+					owner.lastLongitude = longitude;
+					owner.startNearbySearch(latitude, longitude);
 				}
 			}
 		}

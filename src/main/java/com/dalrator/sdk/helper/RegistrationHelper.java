@@ -54,8 +54,7 @@ public class RegistrationHelper {
 		}
 
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String temp_deviceId = tm.getDeviceId();
-		result.setDeviceId(temp_deviceId);
+		result.setDeviceId(tm.getDeviceId());
 		return result;
 	}
 

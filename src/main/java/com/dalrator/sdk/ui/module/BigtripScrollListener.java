@@ -22,8 +22,8 @@ class BigtripScrollListener implements AbsListView.OnScrollListener {
 			return;
 		module.refreshing = true;
 		module.loadingView.setVisibility(View.VISIBLE);
-		module.index = ItemLoadTask.nextPage(module.items.size());
-		module.loadTask = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.index, module);
+		module.pageIndex = ItemLoadTask.nextPage(module.items.size());
+		module.loadTask = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.pageIndex, module);
 		module.loadTask.execute();
 	}
 

@@ -37,8 +37,8 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 	StreamlineItemAdapter adapter;
 	List items;
 	int pageIndex;
-	ItemLoadTask dataLoaderM;
-	SearchLoadTask dataLoaderS;
+	ItemLoadTask pageLoadTask;
+	SearchLoadTask searchLoadTask;
 	
 	boolean loading = false;
 	
@@ -72,8 +72,8 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 		recycleList.add(headerLayout);
 		recycleList.add(searchEdit);
 		recycleList.add(searchText);
-		DataManager.cancelTask(dataLoaderM);
-		DataManager.cancelTask(dataLoaderS);
+		DataManager.cancelTask(pageLoadTask);
+		DataManager.cancelTask(searchLoadTask);
 		loading = false;
 	}
 

@@ -23,8 +23,8 @@ class StreamlineScrollListener implements AbsListView.OnScrollListener {
 		module.loading = true;
 		module.loadingView.setVisibility(View.VISIBLE);
 		module.pageIndex = ItemLoadTask.nextPage(module.items.size());
-		module.dataLoaderM = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.pageIndex, module);
-		module.dataLoaderM.execute();
+		module.pageLoadTask = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.pageIndex, module);
+		module.pageLoadTask.execute();
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class StreamlineSearchClickListener implements View.OnClickListener {
 			return;
 		module.loading = true;
 		module.loadingView.setVisibility(View.VISIBLE);
-		module.dataLoaderS = new SearchLoadTask(module.moduleContext, module.moduleData.getParentId(),
+		module.searchLoadTask = new SearchLoadTask(module.moduleContext, module.moduleData.getParentId(),
 				module.searchEdit.getText().toString().trim(), module);
-		module.dataLoaderS.execute();
+		module.searchLoadTask.execute();
 	}
 }

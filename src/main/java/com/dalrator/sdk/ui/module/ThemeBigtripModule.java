@@ -42,7 +42,7 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 	List selectedItems = new ArrayList();
 	int dividerHeight;
 	private ImageOptions styleConfig;
-	int index;
+	int pageIndex;
 	int pageSize;
 
 	public ThemeBigtripModule(Context context) {

@@ -12,8 +12,8 @@ class AddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		if (owner.goodsPresenter.getItemCount() != 0) {
-			owner.goodsPresenter.showAt(owner.typeLayout);
+		if (owner.categoryPopup.getItemCount() != 0) {
+			owner.categoryPopup.showAt(owner.typeLayout);
 		}
 	}
 

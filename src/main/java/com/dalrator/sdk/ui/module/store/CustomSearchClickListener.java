@@ -21,7 +21,7 @@ class CustomSearchClickListener implements View.OnClickListener {
             Toast.makeText(this.owner.context, "请输入自定义轮胎型号", 0).show();
             return;
         }
-        // Builds width/ratio R rim, e.g. "205", "55", "16" give "205/55R16"; -1 marks a custom
+        // Builds width/ratio R rim, e.g. "205", "55", "16" give "205/55R16"; -1 starts a new
         // search.
         this.owner.customKeyword = w + "/" + r + "R" + i;
         this.owner.loadCategory(this.owner.customKeyword, -1);

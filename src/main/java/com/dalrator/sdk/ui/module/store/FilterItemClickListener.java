@@ -13,15 +13,15 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String product = owner.filteredGoods.get(position);
+		String product = owner.categories.get(position);
 		if (owner.selectedCategory == null || !owner.selectedCategory.equals(product)) {
 			owner.selectedCategory = product;
 			owner.priceBrandView.setText("" + owner.selectedCategory + ")");
-			owner.goodsPresenter.dismiss();
+			owner.categoryPopup.dismiss();
             owner.goodsAdapter.setGoods(owner.filterGoods(owner.selectedCategory));
             owner.goodsAdapter.refresh();
 		} else {
-			owner.goodsPresenter.dismiss();
+			owner.categoryPopup.dismiss();
 		}
 	}
 

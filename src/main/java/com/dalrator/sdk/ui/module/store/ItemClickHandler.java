@@ -21,12 +21,12 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Handling continues only when ClickUtil.isClickAllowed() returns true.
         if (!ClickUtil.isClickAllowed()) {
             return;
         }
-        Item item = (Item) this.owner.items.get(i);
+        Item item = (Item) this.owner.items.get(position);
         boolean isHistory = SpotliveEngine.uniKey.equals("YOUR_APP_ID");
         if (isHistory) {
             CarRecord carRecord = new CarRecord();

@@ -12,27 +12,27 @@ import java.util.List;
  */
 class KindLoadCallback implements CategoryLoadTask.Callback {
 	final TireKindModule owner;
-	final int customId;
+	final int lastIndex;
 
-	KindLoadCallback(TireKindModule owner, int customId) {
+	KindLoadCallback(TireKindModule owner, int lastIndex) {
 		this.owner = owner;
-		this.customId = customId;
+		this.lastIndex = lastIndex;
 	}
 
 	@Override
 	public void onLoaded(List<GoodsInfo> goods) {
-		if (customId == -1 || owner.allGoods == null) {
+		if (lastIndex == -1 || owner.allGoods == null) {
 			owner.allGoods = new ArrayList<GoodsInfo>();
 			owner.selectedCategory = null;
 		}
 		owner.allGoods.addAll(goods);
-		owner.filteredGoods = owner.distinctCategories(owner.allGoods);
-		owner.goodsPresenter.setItems(owner.filteredGoods);
+		owner.categories = owner.distinctCategories(owner.allGoods);
+		owner.categoryPopup.setItems(owner.categories);
 		owner.goodsAdapter.setGoods(owner.filterGoods(owner.selectedCategory));
 		if (owner.goodsListView.getAdapter() == null) {
 			owner.goodsListView.setRefreshAdapter(owner.goodsAdapter);
 		}
-		if (customId == -1) {
+		if (lastIndex == -1) {
 			owner.goodsListView.setSelection(0);
 		}
 		owner.goodsAdapter.notifyDataSetChanged();

@@ -13,12 +13,11 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (owner.sortIndex == view.getCount() - 1&&scrollState==0) {
+		if (owner.lastVisibleIndex == view.getCount() - 1&&scrollState==0) {
 			// load the next page from the smallest non-zero index among the loaded goods
 			int currentLastIdx = 0;
 			for (int i = 0; i < owner.allGoods.size(); i++) {
-				com.dalrator.sdk.tools.goods.GoodsInfo myHomeItem = (owner.allGoods).get(i);
-				int index = myHomeItem.getIndex();
+				int index = owner.allGoods.get(i).getIndex();
 				if (currentLastIdx == 0)
 					currentLastIdx = index;
 				if (index < currentLastIdx)
@@ -30,8 +29,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		owner.sortIndex = firstVisibleItem + visibleItemCount - 1;
-		Log.d("StoreInfo", "lastItem:" + owner.sortIndex);
+		owner.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
+		Log.d("StoreInfo", "lastItem:" + owner.lastVisibleIndex);
 	}
 
 }

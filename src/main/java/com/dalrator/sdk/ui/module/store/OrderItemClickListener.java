@@ -17,12 +17,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!ClickUtil.isClickAllowed())
             return;
-        int rp = position - owner.goodsListView.getHeaderViewsCount();
+        int goodsIndex = position - owner.goodsListView.getHeaderViewsCount();
         try {
-            SelectedItem.current = owner.sortedGoods.get(rp);
+            SelectedItem.current = owner.sortedGoods.get(goodsIndex);
             owner.openDetail(null, null, "", "", null);
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

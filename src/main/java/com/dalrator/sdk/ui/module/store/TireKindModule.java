@@ -45,7 +45,7 @@ public class TireKindModule extends SpotliveModule {
     LinearLayout searchLayout;
     ImageView customBackground;
     EditText tireWidthInput;
-    List<String> filteredGoods;
+    List<String> categories;
     List<GoodsInfo> sortedGoods;
     EditText tireRatioInput;
     ImageView customSearchIcon;
@@ -66,11 +66,11 @@ public class TireKindModule extends SpotliveModule {
     TextView customText;
     String customKeyword = null;
     boolean searchPending = false;
-    int sortIndex;
+    int lastVisibleIndex;
     LinearLayout typeLayout;
     TextView priceBrandView;
     TextView priceOrderView;
-    SearchHelper goodsPresenter;
+    SearchHelper categoryPopup;
 
     class KindViewHolder {
         TextView textView;
@@ -246,7 +246,7 @@ public class TireKindModule extends SpotliveModule {
 
     public TireKindModule(Context c) {
         super(c);
-        this.goodsPresenter = new SearchHelper(c);
+        this.categoryPopup = new SearchHelper(c);
         this.sortedGoods = new ArrayList();
     }
 
@@ -267,10 +267,10 @@ public class TireKindModule extends SpotliveModule {
 
     /**
      * Keeps non-empty categories in first-seen order without duplicates, e.g. [A, 其它, B, A, ""]
-     * gives [A, B, 其它]. The local i serves as a found flag.
+     * gives [A, B, 其它].
      */
     List distinctCategories(List<GoodsInfo> goods) {
-        int i = 0;
+        boolean hasOther = false;
         List categories = new ArrayList();
         for (GoodsInfo g : goods) {
             String category = g.getCategory();
@@ -280,14 +280,14 @@ public class TireKindModule extends SpotliveModule {
         }
         // the "其它" (other) category is always listed last
         int size = categories.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            if (((String) categories.get(i2)).equals("其它")) {
-                categories.remove(i2);
-                i = 1;
+        for (int i = 0; i < size; i++) {
+            if (((String) categories.get(i)).equals("其它")) {
+                categories.remove(i);
+                hasOther = true;
                 break;
             }
         }
-        if (i != 0) {
+        if (hasOther) {
             categories.add("其它");
         }
         return categories;
@@ -371,8 +371,8 @@ public class TireKindModule extends SpotliveModule {
         this.kindPanel = (RelativeLayout) View.inflate(this.context, ResourceHelper.resId("R.layout.choose_tirekind"), null);
         this.container.addView(this.kindPanel, this.containerParams);
         // The search icon is a square one fifth of the screen width, centred horizontally.
-        int w15 = SpotliveTabBarRootActivity.screenWidth() / 5;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w15, w15);
+        int iconSize = SpotliveTabBarRootActivity.screenWidth() / 5;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
         params.gravity = 1;
         this.customSearchIcon = (ImageView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_search"));
         this.customSearchIcon.setLayoutParams(params);
@@ -389,8 +389,8 @@ public class TireKindModule extends SpotliveModule {
         int screenWidth = SpotliveTabBarRootActivity.screenWidth();
         // layout sizes are scaled from a 1242px-wide design
         int bitmapHeight = (611 * screenWidth) / 1242;
-        FrameLayout.LayoutParams temParams = new FrameLayout.LayoutParams(screenWidth, bitmapHeight);
-        this.customBackground.setLayoutParams(temParams);
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(screenWidth, bitmapHeight);
+        this.customBackground.setLayoutParams(backgroundParams);
         params = new LinearLayout.LayoutParams((264 * screenWidth) / 1242, (135 * screenWidth) / 1242);
         params.leftMargin = (107 * screenWidth) / 1242;
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((264 * screenWidth) / 1242, (135 * screenWidth) / 1242);
@@ -418,7 +418,7 @@ public class TireKindModule extends SpotliveModule {
         }
         this.priceOrderView.setOnClickListener(new SortToggleListener(this));
         this.priceBrandView.setOnClickListener(new AddClickListener(this));
-        this.goodsPresenter.setListener(new FilterItemClickListener(this));
+        this.categoryPopup.setListener(new FilterItemClickListener(this));
         this.searchLayout = (LinearLayout) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_search_layout"));
         this.kindListView = (AyListView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_list"));
         // The header is added before setAdapter; ListView before API level 19 throws if
@@ -478,14 +478,14 @@ public class TireKindModule extends SpotliveModule {
     }
 
     /**
-     * customId goes to both the task and its callback; the custom search passes -1. Each call
+     * lastIndex goes to both the task and its callback; a new search passes -1. Each call
      * replaces kindLoader with a new task.
      */
-    void loadCategory(String keyword, int customId) {
+    void loadCategory(String keyword, int lastIndex) {
         buildCategoryText(keyword);
         Logger.debug("getCategoryData", "getCategoryData");
-        this.kindLoader = new CategoryLoadTask(this.context, "" + this.loadEvent.getItemId(), 7, this.categoryText, customId);
-        this.kindLoader.setCallback(new KindLoadCallback(this, customId));
+        this.kindLoader = new CategoryLoadTask(this.context, "" + this.loadEvent.getItemId(), 7, this.categoryText, lastIndex);
+        this.kindLoader.setCallback(new KindLoadCallback(this, lastIndex));
         this.kindLoader.execute(new String[0]);
     }
 

@@ -133,12 +133,12 @@ public class AddressAdapter extends BaseAdapter {
             holder.phoneView.setText(phone);
             holder.phoneView.setVisibility(0);
         }
-        int maxIndex = this.items.size();
+        int count = this.items.size();
         // Position 0 is checked first, so a one-item list shows the start icon.
         if (position == 0) {
             holder.iconView.setImageResource(ResourceHelper
                     .getResourceId("R.drawable.suyun_icon_start"));
-        } else if (position == maxIndex - 1) {
+        } else if (position == count - 1) {
             holder.iconView.setImageResource(ResourceHelper
                     .getResourceId("R.drawable.suyun_icon_end"));
         } else {

@@ -28,9 +28,8 @@ public class LocationTask extends AsyncTask<String, Void, HttpResult> {
 	private static int counter=100;
 
 	@Override
-	protected HttpResult doInBackground(String... ul) {
-		HttpResult res = fetchLocation(ul);
-		return res;
+	protected HttpResult doInBackground(String... params) {
+		return fetchLocation(params);
 	}
 
 	@Override
@@ -42,11 +41,11 @@ public class LocationTask extends AsyncTask<String, Void, HttpResult> {
 		this.context = context;
 	}
 
-	public void handleResult(LocationCallback callback) {
+	public void setCallback(LocationCallback callback) {
 		this.callback = callback;
 	}
 
-	protected HttpResult fetchLocation(String... ul) {
+	protected HttpResult fetchLocation(String... params) {
 		Coordinates coordinates = SpotliveEngine.instance.getCoordinates();
 		HttpPost httpPost = new HttpPost(AppConfig.locationUrl);
 		// Posts the engine's current coordinates to AppConfig.locationUrl; the varargs are not

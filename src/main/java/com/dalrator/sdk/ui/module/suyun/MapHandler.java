@@ -18,7 +18,7 @@ class MapHandler extends Handler implements LocationTask.LocationCallback {
 	@Override
 	public void handleMessage(Message msg) {
 		module.locationTask = new LocationTask(module.context);
-		module.locationTask.handleResult(this);
+		module.locationTask.setCallback(this);
 		module.locationTask.execute();
 	}
 

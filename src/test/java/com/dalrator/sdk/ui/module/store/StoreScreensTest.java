@@ -195,11 +195,11 @@ public class StoreScreensTest {
 		assertEquals(729.0, module.sortedGoods.get(0).getPriceInfo().getPrice().value, 0);
 
 		module.priceBrandView.performClick();
-		assertEquals(Arrays.asList("米其林", "倍耐力", "固特异", "韩泰", "普利司通", "其它"), module.filteredGoods);
-		assertEquals(6, module.goodsPresenter.getItemCount());
+		assertEquals(Arrays.asList("米其林", "倍耐力", "固特异", "韩泰", "普利司通", "其它"), module.categories);
+		assertEquals(6, module.categoryPopup.getItemCount());
 		assertEquals(Arrays.asList("A", "B", "其它"), module.distinctCategories(Arrays.asList(goods("A", 3.0), goods("其它", 5.0),
 				goods("B", 1.0), goods("A", null), goods("", 2.0), goods(null, 4.0))));
-		ListView popup = module.goodsPresenter.listView;
+		ListView popup = module.categoryPopup.listView;
 		popup.performItemClick(popup, 0, 0);
 		assertEquals("米其林", module.selectedCategory);
 		assertEquals(1, module.goodsListView.getCount());
