@@ -75,7 +75,7 @@ public class MediaAsyncLoader {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(20000);
-			if (connection.getResponseCode() != 200)
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return false;
 			InputStream in = connection.getInputStream();
 			OutputStream out = new FileOutputStream(part);

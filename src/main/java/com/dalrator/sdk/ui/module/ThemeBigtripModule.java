@@ -54,8 +54,8 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 		// Alpha 25 of 255 makes the red divider about 10% opaque.
 		drawable.setAlpha(25);
 		refreshListView.setDivider(drawable);
-		// Colour 0 is fully transparent, so pressed rows show no highlight.
-		refreshListView.setSelector(new ColorDrawable(0));
+		// A transparent selector: pressed rows show no highlight.
+		refreshListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		styleConfig = new ImageOptions();
 		styleConfig.setHeight(0);
 		styleConfig.setWidth(SpotliveTabBarRootActivity.getScreenWidth());

@@ -68,10 +68,10 @@ public class CarYearModule extends SpotliveModule {
         this.container.addView(this.yearPanel, this.containerParams);
         this.displacementList = (ListView) findView(this.yearPanel, ResourceHelper.resId("R.id.choose_car_product_pailiang"));
         this.yearList = (ListView) findView(this.yearPanel, ResourceHelper.resId("R.id.choose_car_product_year"));
-        // Three quarters of the screen wide, MATCH_PARENT tall, aligned to the parent's right edge
-        // (rule 11); e.g. 1080px wide gives 810px.
-        this.listLayoutParams = new RelativeLayout.LayoutParams((SpotliveTabBarRootActivity.screenWidth() * 3) / 4, -1);
-        this.listLayoutParams.addRule(11);
+        // Three quarters of the screen wide, MATCH_PARENT tall, aligned to the parent's right edge;
+        // e.g. 1080px wide gives 810px.
+        this.listLayoutParams = new RelativeLayout.LayoutParams((SpotliveTabBarRootActivity.screenWidth() * 3) / 4, RelativeLayout.LayoutParams.MATCH_PARENT);
+        this.listLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.yearList.setLayoutParams(this.listLayoutParams);
         this.displacementAdapter = new YearAdapter();
         this.yearAdapter = new YearAdapter();
@@ -93,15 +93,15 @@ public class CarYearModule extends SpotliveModule {
      * Only starts the hide animation; this method does not change the visibility itself.
      */
     final void hideYearList() {
-        if (this.yearList.getVisibility() == 0) {
+        if (this.yearList.getVisibility() == View.VISIBLE) {
             this.yearList.startAnimation(this.hideAnimation);
         }
     }
 
     final void showYearList() {
-        // Shows only from GONE (8); a list that is INVISIBLE is left unchanged.
-        if (this.yearList.getVisibility() == 8) {
-            this.yearList.setVisibility(0);
+        // Shows only from GONE; a list that is INVISIBLE is left unchanged.
+        if (this.yearList.getVisibility() == View.GONE) {
+            this.yearList.setVisibility(View.VISIBLE);
             this.yearList.startAnimation(this.showAnimation);
         }
     }
@@ -162,8 +162,8 @@ public class CarYearModule extends SpotliveModule {
             // division, centred vertically and right-aligned.
             int w = SpotliveTabBarRootActivity.screenWidth() / 21;
             this.itemLayoutParams = new RelativeLayout.LayoutParams(w, w);
-            this.itemLayoutParams.addRule(15, -1);
-            this.itemLayoutParams.addRule(11, -1);
+            this.itemLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            this.itemLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         }
 
         @Override

@@ -13,7 +13,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (owner.lastVisibleIndex == view.getCount() - 1&&scrollState==0) {
+		if (owner.lastVisibleIndex == view.getCount() - 1&&scrollState==SCROLL_STATE_IDLE) {
 			// load the next page from the smallest non-zero index among the loaded goods
 			int currentLastIdx = 0;
 			for (int i = 0; i < owner.allGoods.size(); i++) {

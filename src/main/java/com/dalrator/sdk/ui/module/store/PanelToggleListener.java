@@ -23,7 +23,7 @@ class PanelToggleListener implements View.OnClickListener {
         if (AppConfig.busy) {
             return;
         }
-        if (this.owner.yearList.getVisibility() == 0) {
+        if (this.owner.yearList.getVisibility() == View.VISIBLE) {
             this.owner.hideYearList();
         } else {
             AppContextHolder.goBack();

@@ -1,6 +1,7 @@
 package com.dalrator.sdk.ui.module.store;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,9 @@ class SearchHelper {
 		adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, categories);
 		listView = new ListView(context);
 		listView.setAdapter(adapter);
-		listView.setBackgroundColor(0xFFFFFFFF);
+		listView.setBackgroundColor(Color.WHITE);
 		popup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		popup.setBackgroundDrawable(new ColorDrawable(0));
+		popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popup.setOutsideTouchable(true);
 	}
 

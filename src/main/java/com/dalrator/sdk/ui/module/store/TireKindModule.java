@@ -1,6 +1,7 @@
 package com.dalrator.sdk.ui.module.store;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -165,7 +166,7 @@ public class TireKindModule extends SpotliveModule {
             }
             GoodsInfo goodsInfo = (GoodsInfo) this.goods.get(position);
             String name = goodsInfo.getName();
-            goodsViewHolder.nameView.setVisibility(0);
+            goodsViewHolder.nameView.setVisibility(View.VISIBLE);
             goodsViewHolder.nameView.setText(name);
             GoodsPrice prices = goodsInfo.getPriceInfo().getPrice();
             // The price text is never empty: a missing price shows "未设置".
@@ -176,7 +177,7 @@ public class TireKindModule extends SpotliveModule {
                 price = "未设置";
             }
             if (!price.equals("")) {
-                goodsViewHolder.priceView.setVisibility(0);
+                goodsViewHolder.priceView.setVisibility(View.VISIBLE);
                 goodsViewHolder.priceView.setText(price);
             }
             GoodsPicture picture = null;
@@ -231,7 +232,7 @@ public class TireKindModule extends SpotliveModule {
             if (convertView == null) {
                 viewHolder = new KindViewHolder();
                 viewHolder.textView = new TextView(TireKindModule.this.context);
-                viewHolder.textView.setGravity(1);
+                viewHolder.textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 convertView = viewHolder.textView;
                 viewHolder.textView.setPadding(this.padding, this.padding, this.padding, this.padding);
                 viewHolder.textView.setTextSize((float) this.textSize);
@@ -356,14 +357,14 @@ public class TireKindModule extends SpotliveModule {
 
     private void initHeader() {
         this.headerView = new TextView(this.context);
-        // Header height is a twelfth of the screen height; gravity 17 centres the text.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, SpotliveTabBarRootActivity.screenHeight() / 12);
+        // Header height is a twelfth of the screen height; the text is centred.
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.screenHeight() / 12);
         this.headerView.setLayoutParams(params);
         this.headerView.setText("请选择轮胎型号");
         this.headerView.setBackgroundColor(getResources().getColor(ResourceHelper.resId("R.color.login_china_bg_color")));
         this.headerView.setTextSize((float) this.textSize);
         this.headerView.setTextColor(AppColors.colorSlate);
-        this.headerView.setGravity(17);
+        this.headerView.setGravity(Gravity.CENTER);
     }
 
     private void initViews() {
@@ -373,7 +374,7 @@ public class TireKindModule extends SpotliveModule {
         // The search icon is a square one fifth of the screen width, centred horizontally.
         int iconSize = SpotliveTabBarRootActivity.screenWidth() / 5;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         this.customSearchIcon = (ImageView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_search"));
         this.customSearchIcon.setLayoutParams(params);
         this.customSearchIcon.setOnClickListener(new CustomSearchClickListener(this));
@@ -381,7 +382,7 @@ public class TireKindModule extends SpotliveModule {
         this.customText = (TextView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom"));
         this.customText.setTextSize((float) this.textSize);
         this.customText.setTextColor(AppColors.colorSlate);
-        params = new LinearLayout.LayoutParams(-1, SpotliveTabBarRootActivity.screenHeight() / 12);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.screenHeight() / 12);
         this.customText.setLayoutParams(params);
         // On a 1080px screen the background is 531px tall and each input is 229 by 117px, with
         // left margins of 93, 93 and 104px. Multiplying before dividing leaves a single rounding

@@ -16,14 +16,14 @@ class VisibilityToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps pass only when isClickAllowed() is true and AppConfig.busy is false; a visible panel
-        // (0) closes first, otherwise the screen goes back.
+        // closes first, otherwise the screen goes back.
         if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (AppConfig.busy) {
             return;
         }
-        if (this.owner.panel.getVisibility() == 0) {
+        if (this.owner.panel.getVisibility() == View.VISIBLE) {
             this.owner.hidePanel();
         } else {
             AppContextHolder.goBack();

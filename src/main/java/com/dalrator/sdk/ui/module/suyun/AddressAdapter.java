@@ -119,19 +119,19 @@ public class AddressAdapter extends BaseAdapter {
         holder.fromView.setText(addressInfo.address);
         String contactName = addressInfo.contactName;
         String phone = addressInfo.phone;
-        // Both branches set visibility (8 is GONE, 0 is VISIBLE), because a recycled row may keep
-        // the state of a previous item.
+        // Both branches set visibility, because a recycled row may keep the state of a previous
+        // item.
         if (contactName == null || contactName.equals("")) {
-            holder.nameView.setVisibility(8);
+            holder.nameView.setVisibility(View.GONE);
         } else {
             holder.nameView.setText(contactName);
-            holder.nameView.setVisibility(0);
+            holder.nameView.setVisibility(View.VISIBLE);
         }
         if (phone == null || phone.equals("")) {
-            holder.phoneView.setVisibility(8);
+            holder.phoneView.setVisibility(View.GONE);
         } else {
             holder.phoneView.setText(phone);
-            holder.phoneView.setVisibility(0);
+            holder.phoneView.setVisibility(View.VISIBLE);
         }
         int count = this.items.size();
         // Position 0 is checked first, so a one-item list shows the start icon.

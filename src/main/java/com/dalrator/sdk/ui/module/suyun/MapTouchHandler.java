@@ -13,9 +13,9 @@ class MapTouchHandler implements BaiduMap.OnMapTouchListener {
 
 	@Override
 	public void onTouch(MotionEvent motionEvent) {
-		// Action 1 is ACTION_UP. While the finger is down the ScrollView may not intercept, so
-		// drags move the map. Lifting the finger gives scrolling back.
-		if (motionEvent.getAction() == 1) {
+		// While the finger is down the ScrollView may not intercept, so drags move the map.
+		// Lifting the finger gives scrolling back.
+		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			module.scrollView
 			.requestDisallowInterceptTouchEvent(false);
 		} else {

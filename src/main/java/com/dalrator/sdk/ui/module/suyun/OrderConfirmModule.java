@@ -255,10 +255,10 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		scrollView = (ScrollView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_scroll"));
 		mainLayout = (LinearLayout) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_main"));
 		mapContainer = (FrameLayout) findChildView(rootView, ResourceHelper.getResId("R.id.map_content"));
-		// The map takes half the screen height; -1 below is MATCH_PARENT width.
+		// The map takes half the screen height and the full width.
 		int mapHeight = SpotliveTabBarRootActivity.getScreenHeight() / 2;
 		LinearLayout.LayoutParams mapParams = new LinearLayout.LayoutParams(
-				-1, mapHeight);
+				LinearLayout.LayoutParams.MATCH_PARENT, mapHeight);
 		mapContainer.setLayoutParams(mapParams);
 
 		mapLayout = (LinearLayout) View.inflate(moduleContext,
