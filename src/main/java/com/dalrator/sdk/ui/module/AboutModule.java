@@ -71,82 +71,63 @@ public class AboutModule extends SpotliveModule {
 		if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_01")) {
 			logoResName = "R.drawable.app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Maplegrove V1.9.1"
-							.replace("$", "")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Maplegrove V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_02")) {
 			logoResName = "R.drawable.citylife_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Townbeat V1.9.1".replace("$",
-							"")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Townbeat V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.citylife_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_03")) {
 			logoResName = "R.drawable.huipincheng_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Pricehall V1.9.1".replace(
-							"$", "")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Pricehall V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.huipincheng_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_04")) {
 			logoResName = "R.drawable.scanner_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Codelens V1.9.1".replace("$",
-							"")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Codelens V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.scanner_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_05")) {
 			logoResName = "R.drawable.tsuna_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Riverstone V1.9.1".replace("$", "")))).append(
-					"\n").append("Copyright 2013 Acmesoft Corp. USA")
-					.append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Riverstone V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.tsuna_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_06")) {
 			logoResName = "R.drawable.weidao_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Tastetrail V1.9.1".replace("$", ""))))
-					.append("\n").append("Marketpost").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Tastetrail V1.9.1".replace("$", "") + "\n" + "Marketpost" + "\n"
+					+ "Power by acmesoft";
 			appNameResName = "R.string.weidao_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_07")) {
 			logoResName = "R.drawable.weibizhi_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Paperwall V1.9.1".replace("$",
-							"")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Paperwall V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.weibizhi_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_08")) {
 			logoResName = "R.drawable.weitie_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Notepost V1.9.1".replace("$",
-							"")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Notepost V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.weitie_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_09")) {
 			logoResName = "R.drawable.fanqieyigou_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Redfruit V1.9.1".replace(
-							"$", ""))))
-					.append("\n").append("Redfruit").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Compilation Redfruit V1.9.1".replace("$", "") + "\n" + "Redfruit" + "\n"
+					+ "Power by acmesoft";
 			appNameResName = "R.string.fanqieyigou_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_10")) {
@@ -154,92 +135,63 @@ public class AboutModule extends SpotliveModule {
 			// The resource name is set before the text because the second text line reads that
 			// string resource. Setting it after would read the previous value or null.
 			appNameResName = "R.string.guojiaxincailiao_app_name";
-			aboutText = (new StringBuilder(String
-					.valueOf("Compilation Matterhub V1.9.1".replace("$",
-							""))))
-					.append("\n")
-					.append(DataManager.getString(moduleContext,
-							ResourceHelper.getId(appNameResName)))
-					.append("\n").append("Power by acmesoft").toString();
+			aboutText = "Compilation Matterhub V1.9.1".replace("$", "") + "\n"
+					+ DataManager.getString(moduleContext, ResourceHelper.getId(appNameResName)) + "\n"
+					+ "Power by acmesoft";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_11")) {
 			logoResName = "R.drawable.toubiaobao_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Bidbox V1.9.1".replace(
-							"$", ""))))
-					.append("\n").append("Copyright 2013 Acmesoft Corp. USA")
-					.append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Bidbox V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.toubiaobao_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_12")) {
 			logoResName = "R.drawable.zhongdamen_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Midportal V1.9.1"
-							.replace("$", "")))).append("\n")
-					.append("Midportal").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Compilation Midportal V1.9.1".replace("$", "") + "\n" + "Midportal" + "\n"
+					+ "Power by acmesoft";
 			appNameResName = "R.string.zhongdamen_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_13")) {
 			logoResName = "R.drawable.yingshilieshou_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Screenscout V1.9.1".replace(
-							"$", "")))).append("\n")
-					.append("Screenscout").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Compilation Screenscout V1.9.1".replace("$", "") + "\n" + "Screenscout"
+					+ "\n" + "Power by acmesoft";
 			appNameResName = "R.string.yingshilieshou_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_14")) {
 			logoResName = "R.drawable.zhihedianlan_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Wirecore V1.9.1".replace(
-							"$", "")))).append("\n")
-					.append("Wirecore").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Compilation Wirecore V1.9.1".replace("$", "") + "\n" + "Wirecore" + "\n"
+					+ "Power by acmesoft";
 			appNameResName = "R.string.zhihedianlan_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_15")) {
 			logoResName = "R.drawable.kongshenghuo_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Airliving V1.9.1".replace(
-							"$", ""))))
-					.append("\n").append("Copyright 2013 Acmesoft Corp. USA")
-					.append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Airliving V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.kongshenghuo_app_name";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_16")) {
 			logoResName = "R.drawable.lingdongshuizu_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Aquabright V1.9.1".replace(
-							"$", ""))))
-					.append("\n").append("Aquabright").append("\n").append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Aquabright V1.9.1".replace("$", "") + "\n" + "Aquabright"
+					+ "\n" + "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.lingdongshuizu_app_name";
 		}else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_17")) {
 			logoResName = "R.drawable.lehongyangche_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Autotend V1.9.1".replace("$",
-							"")))).append("\n")
-					.append("Autotend").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Compilation Autotend V1.9.1".replace("$", "") + "\n" + "Autotend" + "\n"
+					+ "Power by acmesoft";
 			appNameResName = "R.string.lehongyangche_app_name";
 		} else if (NetworkState.isAlternateBrand()){
 			logoResName = "R.drawable.shunfengche_app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Rideshare V1.9.1".replace("$",
-							"")))).append("\n")
-					.append("Rideshare").append("\n")
-					.append("Power by acmesoft").toString();
+			aboutText = "Compilation Rideshare V1.9.1".replace("$", "") + "\n" + "Rideshare" + "\n"
+					+ "Power by acmesoft";
 			appNameResName = "R.string.shunfengche_app_name";
 		}else{
 			logoResName = "R.drawable.app_logo";
-			aboutText = (new StringBuilder(
-					String.valueOf("Compilation Maplegrove V1.9.1"
-							.replace("$", "")))).append("\n")
-					.append("Copyright 2013 Acmesoft Corp. USA").append("\n")
-					.append("All right reserved - info@acmesoft.example").toString();
+			aboutText = "Compilation Maplegrove V1.9.1".replace("$", "") + "\n"
+					+ "Copyright 2013 Acmesoft Corp. USA" + "\n"
+					+ "All right reserved - info@acmesoft.example";
 			appNameResName = "R.string.app_name";
 		}
 	}
