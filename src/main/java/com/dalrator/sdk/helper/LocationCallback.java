@@ -27,13 +27,13 @@ class LocationCallback implements LocationListener {
 
 		// Coordinates update on every fix, even offline; only the nearby search needs a
 		// connection.
-		owner.coordinates.setLatitude(new StringBuilder(String.valueOf(latitude)).toString());
-		owner.coordinates.setLongitude(new StringBuilder(String.valueOf(longitude)).toString());
+		owner.coordinates.setLatitude(String.valueOf(latitude));
+		owner.coordinates.setLongitude(String.valueOf(longitude));
 
 		if (NetworkState.isConnected()) {
 
 			// A last latitude of exactly 0 counts as having no previous search.
-			if ((owner.lastLatitude - 0.0f) == 0.0f) { // 第一次
+			if (owner.lastLatitude == 0) { // 第一次
 				owner.lastLatitude = latitude;
 				owner.lastLongitude = longitude;
 				owner.startNearbySearch(latitude, longitude);

@@ -104,10 +104,8 @@ public class LocationHelper {
 
 		// With no cached fix, the coordinates keep their previous values.
 		if (location != null) {
-			coordinates.setLatitude(new StringBuilder(String.valueOf(location.getLatitude()))
-					.toString());
-			coordinates.setLongitude(new StringBuilder(String.valueOf(location.getLongitude()))
-					.toString());
+			coordinates.setLatitude(String.valueOf(location.getLatitude()));
+			coordinates.setLongitude(String.valueOf(location.getLongitude()));
 
 			Logger.log(LOG_TAG, "lat:" + location.getLatitude());
 			Logger.log(LOG_TAG, "lon:" + location.getLongitude());

@@ -50,7 +50,7 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 	 * Holds Integer row positions, not items. Outside selection mode every bound position is
 	 * added. In selection mode only positions already in it load their real image.
 	 */
-	List selectedItems = new ArrayList();;
+	List selectedItems = new ArrayList();
 
 	public StreamlineModule(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -92,7 +92,7 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 	
 	// the search header is only shown when this query finds stored items
 	private boolean hasCachedItems(){
-		return DataManager.findItems(moduleData.getParentId(), "22", 0).size() > 0 ? true : false;
+		return DataManager.findItems(moduleData.getParentId(), "22", 0).size() > 0;
 	}
 	
 	private void showHeader(){

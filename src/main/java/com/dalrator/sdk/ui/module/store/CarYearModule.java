@@ -178,7 +178,7 @@ public class CarYearModule extends SpotliveModule {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -188,7 +188,7 @@ public class CarYearModule extends SpotliveModule {
                 yearViewHolder = new YearViewHolder();
                 convertView = View.inflate(CarYearModule.this.context, ResourceHelper.resId("R.layout.choose_car_product_year_item"), null);
                 yearViewHolder.nameView = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.choose_car_product_year_name"));
-                yearViewHolder.nameView.setTextSize((float) this.textSize);
+                yearViewHolder.nameView.setTextSize(this.textSize);
                 yearViewHolder.nameView.setTextColor(AppColors.colorSlate);
                 yearViewHolder.iconView = (ImageView) convertView.findViewById(ResourceHelper.resId("R.id.choose_car_product_year_right"));
                 yearViewHolder.iconView.setLayoutParams(this.itemLayoutParams);

@@ -103,11 +103,7 @@ public class TireKindModule extends SpotliveModule {
             this.goods = goods;
             // A true sortAscending moves higher prices to the front, which matches the "价格(从高到低)"
             // label set in initViews.
-            if (TireKindModule.this.sortAscending) {
-                TireKindModule.sortGoods(this.goods, true);
-            } else {
-                TireKindModule.sortGoods(this.goods, false);
-            }
+            TireKindModule.sortGoods(this.goods, TireKindModule.this.sortAscending);
             TireKindModule.this.sortedGoods = this.goods;
         }
 
@@ -156,9 +152,9 @@ public class TireKindModule extends SpotliveModule {
                 goodsViewHolder.descView = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.goods_item_desc"));
                 goodsViewHolder.priceView = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.goods_item_price"));
                 goodsViewHolder.iconView.setLayoutParams(this.imageSize);
-                goodsViewHolder.nameView.setTextSize((float) TireKindModule.this.textSize);
-                goodsViewHolder.descView.setTextSize((float) (TireKindModule.this.textSize - 2));
-                goodsViewHolder.priceView.setTextSize((float) TireKindModule.this.textSize);
+                goodsViewHolder.nameView.setTextSize(TireKindModule.this.textSize);
+                goodsViewHolder.descView.setTextSize(TireKindModule.this.textSize - 2);
+                goodsViewHolder.priceView.setTextSize(TireKindModule.this.textSize);
                 goodsViewHolder.priceView.setTextColor(AppColors.colorRed);
                 convertView.setTag(goodsViewHolder);
             } else {
@@ -184,7 +180,7 @@ public class TireKindModule extends SpotliveModule {
             List<GoodsPicture> pictures = goodsInfo.getPictures();
             // Only the first picture is shown; without one the placeholder image is used.
             if (pictures.size() > 0) {
-                picture = (GoodsPicture) pictures.get(0);
+                picture = pictures.get(0);
             }
             if (picture != null) {
                 // The image task is kept on the holder together with the row it belongs to.
@@ -235,12 +231,12 @@ public class TireKindModule extends SpotliveModule {
                 viewHolder.textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 convertView = viewHolder.textView;
                 viewHolder.textView.setPadding(this.padding, this.padding, this.padding, this.padding);
-                viewHolder.textView.setTextSize((float) this.textSize);
+                viewHolder.textView.setTextSize(this.textSize);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (KindViewHolder) convertView.getTag();
             }
-            viewHolder.textView.setText((String) TireKindModule.this.kinds.get(position));
+            viewHolder.textView.setText(TireKindModule.this.kinds.get(position));
             return convertView;
         }
     }
@@ -302,7 +298,7 @@ public class TireKindModule extends SpotliveModule {
             return this.allGoods;
         }
         List goods = new ArrayList();
-        for (GoodsInfo g : (List<GoodsInfo>) this.allGoods) {
+        for (GoodsInfo g : this.allGoods) {
             String c = g.getCategory();
             if (c != null && c.equals(category)) {
                 goods.add(g);
@@ -327,26 +323,15 @@ public class TireKindModule extends SpotliveModule {
                 if (price1 == null || price2 == null) {
                     swap = false;
                 } else {
-                    boolean result;
                     if (asc) {
-                        if (price1.value > price2.value) {
-                            result = true;
-                        } else {
-                            result = false;
-                        }
-                        swap = result;
+                        swap = price1.value > price2.value;
                     } else {
-                        if (price1.value < price2.value) {
-                            result = true;
-                        } else {
-                            result = false;
-                        }
-                        swap = result;
+                        swap = price1.value < price2.value;
                     }
                 }
                 if (swap) {
                     g1 = (GoodsInfo) goods.get(j);
-                    goods.set(j, (GoodsInfo) goods.get(j - 1));
+                    goods.set(j, goods.get(j - 1));
                     goods.set(j - 1, g1);
                 } else {
                     break;
@@ -362,7 +347,7 @@ public class TireKindModule extends SpotliveModule {
         this.headerView.setLayoutParams(params);
         this.headerView.setText("请选择轮胎型号");
         this.headerView.setBackgroundColor(getResources().getColor(ResourceHelper.resId("R.color.login_china_bg_color")));
-        this.headerView.setTextSize((float) this.textSize);
+        this.headerView.setTextSize(this.textSize);
         this.headerView.setTextColor(AppColors.colorSlate);
         this.headerView.setGravity(Gravity.CENTER);
     }
@@ -380,7 +365,7 @@ public class TireKindModule extends SpotliveModule {
         this.customSearchIcon.setOnClickListener(new CustomSearchClickListener(this));
         this.customBackground = (ImageView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_bg"));
         this.customText = (TextView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom"));
-        this.customText.setTextSize((float) this.textSize);
+        this.customText.setTextSize(this.textSize);
         this.customText.setTextColor(AppColors.colorSlate);
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.screenHeight() / 12);
         this.customText.setLayoutParams(params);
@@ -401,17 +386,17 @@ public class TireKindModule extends SpotliveModule {
         this.tireWidthInput = (EditText) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_1"));
         this.tireRatioInput = (EditText) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_2"));
         this.rimInput = (EditText) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_3"));
-        this.tireWidthInput.setTextSize((float) this.textSize);
-        this.tireRatioInput.setTextSize((float) this.textSize);
-        this.rimInput.setTextSize((float) this.textSize);
+        this.tireWidthInput.setTextSize(this.textSize);
+        this.tireRatioInput.setTextSize(this.textSize);
+        this.rimInput.setTextSize(this.textSize);
         this.tireWidthInput.setLayoutParams(params);
         this.tireRatioInput.setLayoutParams(params2);
         this.rimInput.setLayoutParams(params3);
         this.typeLayout = (LinearLayout) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_typelayout"));
         this.priceOrderView = (TextView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_price_order"));
         this.priceBrandView = (TextView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_price_brand"));
-        this.priceOrderView.setTextSize((float) this.textSize);
-        this.priceBrandView.setTextSize((float) this.textSize);
+        this.priceOrderView.setTextSize(this.textSize);
+        this.priceBrandView.setTextSize(this.textSize);
         if (this.sortAscending) {
             this.priceOrderView.setText("价格(从高到低)");
         } else {

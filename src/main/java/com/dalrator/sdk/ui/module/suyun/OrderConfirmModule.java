@@ -399,7 +399,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		double price = additional;
 
 		price = DataManager.round(Double.valueOf(price), 1);
-		String priceStr = new StringBuilder(String.valueOf(price)).toString();
+		String priceStr = String.valueOf(price);
 		int priceLen = priceStr.length();
 		String prefix = "约¥ ";
 		int prefixLen = "¥ ".length();

@@ -53,11 +53,11 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 	// 各ui元素的字体大小
 	int infoTextSize = AppConfig.baseTextSize - 2;
 
-	private void initBackButton(ImageView back_img) {
-		back_img.setEnabled(true);
-		back_img.setClickable(true);
-		back_img.setImageResource(ResourceHelper.getResourceId("R.drawable.back_icon"));
-		back_img.setOnClickListener(new BackClickListener(this));
+	private void initBackButton(ImageView backImage) {
+		backImage.setEnabled(true);
+		backImage.setClickable(true);
+		backImage.setImageResource(ResourceHelper.getResourceId("R.drawable.back_icon"));
+		backImage.setOnClickListener(new BackClickListener(this));
 	}
 
 	/**
@@ -222,9 +222,9 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 	 * this key.
 	 */
 	void finishWithExtra(String key, String value) {
-		Intent resultIntemt = getIntent();
-		resultIntemt.putExtra(key, value);
-		setResult(RESULT_OK, resultIntemt);
+		Intent resultIntent = getIntent();
+		resultIntent.putExtra(key, value);
+		setResult(RESULT_OK, resultIntent);
 		finish();
 	}
 

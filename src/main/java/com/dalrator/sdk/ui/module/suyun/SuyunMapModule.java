@@ -127,8 +127,7 @@ public class SuyunMapModule extends SpotliveModule {
 		converter.from(CoordinateConverter.CoordType.GPS);
 		// sourceLatLng待转换坐标
 		converter.coord(sourceLatLng);
-		LatLng desLatLng = converter.convert();
-		return desLatLng;
+		return converter.convert();
 	}
 
 	/**

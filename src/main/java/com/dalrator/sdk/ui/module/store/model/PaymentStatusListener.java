@@ -23,8 +23,7 @@ class PaymentStatusListener implements SubmitRequestTask.ResultListener {
 		try {
 			JSONObject jobject = new JSONObject(result);
 			if (jobject.has("paymentStatus")) {
-				int code = jobject.getInt("paymentStatus");
-				status = code;
+				status = jobject.getInt("paymentStatus");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,17 +17,15 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		StringBuffer hbuff = new StringBuffer();
 		if (hourOfDay < 10) {
-			String hh = hourOfDay + "";
-			hbuff.append("0").append(hh);
+			hbuff.append("0").append(hourOfDay);
 		} else {
-			hbuff.append(hourOfDay + "");
+			hbuff.append(hourOfDay);
 		}
 		StringBuffer mbuff = new StringBuffer();
 		if (minute < 10) {
-			String m = minute + "";
-			mbuff.append("0").append(m);
+			mbuff.append("0").append(minute);
 		} else {
-			mbuff.append(minute + "");
+			mbuff.append(minute);
 		}
 		// Hour and minute are zero-padded to two digits and each gets a leading dash, so 9:05
 		// becomes "-09-05".
