@@ -26,7 +26,6 @@ public class AppConfig {
 	public static String sendUrl;
 	public static String nearbyUrl;
 	public static String imageBaseUrl;
-	public static String imageHost;
 
 	public static String language = "zh";
 	public static String pushRegistrationId = "";
@@ -71,7 +70,7 @@ public class AppConfig {
 		locationUrl = url("/location");
 		sendUrl = url("/send");
 		nearbyUrl = url("/nearby");
-		imageBaseUrl = imageHost = url("/images");
+		imageBaseUrl = url("/images");
 	}
 
 	public static void init() {

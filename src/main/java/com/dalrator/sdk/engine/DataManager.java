@@ -123,10 +123,6 @@ public class DataManager {
 		return qb.list();
 	}
 
-	public static List loadChildren(long parentId, int limit, int page) {
-		return loadItems(parentId, limit, page);
-	}
-
 	/** Children of parentId of one type; limit 0 gives them all. */
 	public static List findItems(Long parentId, String type, int limit) {
 		QueryBuilder qb = SpotliveEngine.itemDao.queryBuilder()
@@ -197,10 +193,6 @@ public class DataManager {
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
-	}
-
-	public static void openModule(Long itemId, Long parentId, int type, String theme, Long spotLayout, SharedPreferences prefs, Context context) {
-		openItem(itemId, parentId, type, theme, spotLayout, prefs, context);
 	}
 
 	// ---- the app server
@@ -369,10 +361,6 @@ public class DataManager {
 			dp = largeDp;
 		float density = SpotliveTabBarRootActivity.displayMetrics == null ? 1f : SpotliveTabBarRootActivity.displayMetrics.density;
 		return Math.max(1f, Math.round(dp * density));
-	}
-
-	public static float scaleDp(int normalDp, int smallDp, int largeDp) {
-		return computeSize(normalDp, smallDp, largeDp);
 	}
 
 	/** Rounds half up to scale decimals, e.g. round(2.25, 1) = 2.3. */

@@ -172,11 +172,11 @@ public class SpotliveEngineTest {
 		waitFor(() -> calls.size() == 2);
 		assertEquals("finish", calls.get(1));
 		// the car's years came with their models
-		assertEquals(2, DataManager.loadChildren(31, 0, 1).size());
-		assertEquals(2, DataManager.loadChildren(311, 0, 1).size());
+		assertEquals(2, DataManager.loadItems(31, 0, 1).size());
+		assertEquals(2, DataManager.loadItems(311, 0, 1).size());
 
 		engine.submit(new LoadEvent(null, Long.valueOf(32), LoadEvent.KIND_ITEMS));
-		waitFor(() -> DataManager.loadChildren(321, 0, 1).size() == 1);
+		waitFor(() -> DataManager.loadItems(321, 0, 1).size() == 1);
 
 		// an image view loads through the engine's media loader; true when its file was written
 		java.io.File file = new java.io.File(activity.getCacheDir(), "images/j25.png");

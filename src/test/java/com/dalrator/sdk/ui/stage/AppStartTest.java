@@ -59,7 +59,7 @@ public class AppStartTest {
 		assertEquals(expected.length, home.modules.size());
 		assertEquals("205/55R16;195/65R15", DataManager.findItem(Long.valueOf(31), Long.valueOf(3)).getOption7());
 		// depth 2: the car years are not part of the layout
-		assertEquals(0, DataManager.loadChildren(31, 0, 1).size());
+		assertEquals(0, DataManager.loadItems(31, 0, 1).size());
 		for (int i = 0; i < expected.length; i++)
 			assertEquals(expected[i], home.modules.get(i).getClass());
 		assertEquals("资讯", ((TextView) home.tabBar.getChildAt(0)).getText().toString());

@@ -109,7 +109,7 @@ public class CarYearModule extends SpotliveModule {
     private void loadYears() {
         // Years are fetched once and reused on later refreshes.
         if (this.yearItems == null) {
-            this.yearItems = DataManager.loadChildren(this.loadEvent.getItemId().longValue(), 0, 1);
+            this.yearItems = DataManager.loadItems(this.loadEvent.getItemId().longValue(), 0, 1);
         }
         this.displacementAdapter.setItems(this.yearItems);
         this.displacementAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class CarYearModule extends SpotliveModule {
         if (this.yearItems.size() > 0) {
             Item yearItem = (Item) this.yearItems.get(yearIndex);
             setTitle(yearItem.getTitle());
-            this.modelItems = DataManager.loadChildren(yearItem.getItemId().longValue(), 0, 1);
+            this.modelItems = DataManager.loadItems(yearItem.getItemId().longValue(), 0, 1);
         }
         this.yearAdapter.setItems(this.modelItems);
         this.yearAdapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class ItemListModule extends SpotliveModule implements LoadCallback {
 	public void initModule(LoadEvent event) {
 		parentItem = currentItem;
 		timer = new Date();
-		items = DataManager.loadChildren(event.getItemId().longValue(), 0, 1);
+		items = DataManager.loadItems(event.getItemId().longValue(), 0, 1);
 		panel = new ListView(context);
 		adapter = new ItemAdapter();
 		panel.setAdapter(adapter);
@@ -54,7 +54,7 @@ public class ItemListModule extends SpotliveModule implements LoadCallback {
 	@Override
 	public void onLoadFinish() {
 		super.onLoadFinish();
-		items = DataManager.loadChildren(moduleData.getParentId().longValue(), 0, 1);
+		items = DataManager.loadItems(moduleData.getParentId().longValue(), 0, 1);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -47,7 +47,7 @@ public class SelectedItem extends SpotliveModule {
 		layout.addView(imageView, new LinearLayout.LayoutParams(width, width));
 		if (current.getPictures().size() > 0) {
 			GoodsPicture picture = current.getPictures().get(0);
-			ImageTask task = DataManager.buildImageTask("" + picture.id, "0", AppConfig.imageHost, "pimg", "0_0");
+			ImageTask task = DataManager.buildImageTask("" + picture.id, "0", AppConfig.imageBaseUrl, "pimg", "0_0");
 			imageView.loadImage("true", DataManager.buildImageUrl(picture, task), task, null, Integer.valueOf(AppConfig.placeholderImage));
 		} else {
 			imageView.setImageResource(AppConfig.placeholderImage);

@@ -184,7 +184,7 @@ public class TireKindModule extends SpotliveModule {
             }
             if (picture != null) {
                 // The image task is kept on the holder together with the row it belongs to.
-                goodsViewHolder.imageRequest = DataManager.buildImageTask("" + picture.id, "0", AppConfig.imageHost, "pimgthumb", "0_0");
+                goodsViewHolder.imageRequest = DataManager.buildImageTask("" + picture.id, "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
                 String imageUrl = DataManager.buildImageUrl(picture, goodsViewHolder.imageRequest);
                 Logger.debug("SearchGoodsAdapter", imageUrl);
                 goodsViewHolder.iconView.loadImage("true", imageUrl, goodsViewHolder.imageRequest, null, Integer.valueOf(AppConfig.placeholderImage));
@@ -480,7 +480,7 @@ public class TireKindModule extends SpotliveModule {
      * from those goods, so title is not used.
      */
     void openDetail(Long itemId, Long parentId, String theme, String title, Long spotLayout) {
-        DataManager.openModule(itemId, parentId, 100000068, theme, spotLayout, SpotliveEngine.nextUiPrefs, this.context);
+        DataManager.openItem(itemId, parentId, 100000068, theme, spotLayout, SpotliveEngine.nextUiPrefs, this.context);
     }
 
     /**

@@ -148,7 +148,7 @@ public class StoreScreensTest {
 	public void carYearShowsTheTappedYearsModelsAndStoresYearAndModel() throws Exception {
 		storeCar("205/55R16");
 		SpotliveEngine.uniKey = "YOUR_UNI_KEY";
-		assertEquals(0, DataManager.loadChildren(31, 0, 1).size());
+		assertEquals(0, DataManager.loadItems(31, 0, 1).size());
 		ItemListModule list = (ItemListModule) open(3, 0, 200);
 		loaded(list);
 		tap(list.panel, 0);

@@ -74,7 +74,7 @@ public class SuyunScreensTest {
 	}
 
 	ActivityController<Stage> open(int type) {
-		DataManager.openModule(null, null, type, null, null, SpotliveEngine.nextUiPrefs, app);
+		DataManager.openItem(null, null, type, null, null, SpotliveEngine.nextUiPrefs, app);
 		return Robolectric.buildActivity(Stage.class, shadowOf(app).getNextStartedActivity()).setup();
 	}
 

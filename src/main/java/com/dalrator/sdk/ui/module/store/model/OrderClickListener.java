@@ -25,8 +25,8 @@ class OrderClickListener implements View.OnClickListener {
 			// remember the chosen order, then open the details screen
 			SubsidyOrderDetailsModule.currentOrder = order;
 			// The static field is the only way the order reaches the details module, since
-			// openModule is given no order.
-			DataManager.openModule(null, null, 100000072, "", null, SpotliveEngine.nextUiPrefs, adapter.module.context);
+			// openItem is given no order.
+			DataManager.openItem(null, null, 100000072, "", null, SpotliveEngine.nextUiPrefs, adapter.module.context);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class ShopOrderListModule extends SpotliveModule {
 	/**
 	 * Rows are separated by a 16-unit scaled gap in grey at alpha 25 of 255, about 10% opacity.
 	 */
-	private int dividerHeight = (int) DataManager.scaleDp(16, 0, 0);
+	private int dividerHeight = (int) DataManager.computeSize(16, 0, 0);
 	private Drawable divider;
 	private ShopOrderAdapter listAdapter;
 	private List orders;
@@ -173,7 +173,7 @@ public class ShopOrderListModule extends SpotliveModule {
 			imageOptions.setHeight(itemSize);
 			// Every thumbnail is itemSize square with equal scaled margins on all sides.
 			layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
-			int margin = (int) DataManager.scaleDp(3, 2, 4);
+			int margin = (int) DataManager.computeSize(3, 2, 4);
 			layoutParams.setMargins(margin, margin, margin, margin);
 		}
 

@@ -103,7 +103,7 @@ public class SubsidyOrderScreensTest {
 	public void savedOrdersAreListedAndARowOpensItsDetails() throws Exception {
 		SubsidyOrder.saveOrder(order("SO201506010001", true, "[{\"name\":\"a\",\"count\":1,\"price\":1,\"imgId\":9501,\"hasImg\":true},{\"name\":\"b\",\"count\":1,\"price\":2}]"), app);
 		SubsidyOrder.saveOrder(order("SO201506010002", false, "[{\"name\":\"c\",\"count\":1,\"price\":3}]"), app);
-		DataManager.openModule(null, null, 100000071, "", null, SpotliveEngine.nextUiPrefs, app);
+		DataManager.openItem(null, null, 100000071, "", null, SpotliveEngine.nextUiPrefs, app);
 		assertTrue(show() instanceof ShopOrderListModule);
 		ListView list = (ListView) find(stage.module, ListView.class);
 		assertEquals(2, list.getAdapter().getCount());
@@ -126,7 +126,7 @@ public class SubsidyOrderScreensTest {
 	/** Opens the details of an order and lets the server's payment status arrive. */
 	SubsidyOrderDetailsModule details(String number, boolean install) throws Exception {
 		SubsidyOrderDetailsModule.currentOrder = order(number, install, "[{\"name\":\"a\",\"count\":2,\"price\":60.25}]");
-		DataManager.openModule(null, null, 100000072, "", null, SpotliveEngine.nextUiPrefs, app);
+		DataManager.openItem(null, null, 100000072, "", null, SpotliveEngine.nextUiPrefs, app);
 		SubsidyOrderDetailsModule module;
 		synchronized (AppServer.class) { // the server answers only after this block
 			module = (SubsidyOrderDetailsModule) show();
