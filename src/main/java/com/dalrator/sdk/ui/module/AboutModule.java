@@ -46,12 +46,12 @@ public class AboutModule extends SpotliveModule {
 		// Must run first: it sets appNameResName and logoResName, which the getId calls below
 		// read.
 		applyAppConfig();
-		aboutLayout = (RelativeLayout) View.inflate(moduleContext, ResourceHelper
+		aboutLayout = (RelativeLayout) View.inflate(context, ResourceHelper
 				.getId("R.layout.com_bjrn_spotlive_foundation_activity_about"), null);
 		contentLayout.addView(aboutLayout, contentParams);
-		String appName = DataManager.getString(moduleContext, ResourceHelper
+		String appName = DataManager.getString(context, ResourceHelper
 				.getId(appNameResName));
-		setTitleText(appName);
+		setTitle(appName);
 		this.logoView = ((ImageView) this.aboutLayout.findViewById(ResourceHelper.getId("R.id.current_app_logo")));
 		logoView.setImageResource(ResourceHelper.getId(logoResName));
 		this.textView = ((TextView_Login) this.aboutLayout.findViewById(ResourceHelper
@@ -136,7 +136,7 @@ public class AboutModule extends SpotliveModule {
 			// string resource. Setting it after would read the previous value or null.
 			appNameResName = "R.string.guojiaxincailiao_app_name";
 			aboutText = "Compilation Matterhub V1.9.1".replace("$", "") + "\n"
-					+ DataManager.getString(moduleContext, ResourceHelper.getId(appNameResName)) + "\n"
+					+ DataManager.getString(context, ResourceHelper.getId(appNameResName)) + "\n"
 					+ "Power by acmesoft";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_11")) {

@@ -22,7 +22,7 @@ class BigtripItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		open(parent.getItemAtPosition(position), module.items, module.moduleContext);
+		open(parent.getItemAtPosition(position), module.items, module.context);
 	}
 
 	/** Opens items' item at the row's position; a header row (no Integer) is ignored. */

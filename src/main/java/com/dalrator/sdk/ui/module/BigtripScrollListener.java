@@ -23,7 +23,7 @@ class BigtripScrollListener implements AbsListView.OnScrollListener {
 		module.refreshing = true;
 		module.loadingView.setVisibility(View.VISIBLE);
 		module.pageIndex = ItemLoadTask.nextPage(module.items.size());
-		module.loadTask = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.pageIndex, module);
+		module.loadTask = new ItemLoadTask(module.context, module.moduleData.getParentId(), module.pageIndex, module);
 		module.loadTask.execute();
 	}
 

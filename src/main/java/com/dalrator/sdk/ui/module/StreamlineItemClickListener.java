@@ -16,6 +16,6 @@ class StreamlineItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BigtripItemClickListener.open(parent.getItemAtPosition(position), module.items, module.moduleContext);
+		BigtripItemClickListener.open(parent.getItemAtPosition(position), module.items, module.context);
 	}
 }

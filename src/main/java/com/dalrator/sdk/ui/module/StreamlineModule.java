@@ -109,10 +109,10 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 	 * run before them. The title is hidden here.
 	 */
 	private void initHeader() {
-		slideView = new SlideViewModule(moduleContext);
+		slideView = new SlideViewModule(context);
 		initTitle();
 		titleView.setVisibility(View.GONE);
-		headerLayout = (RelativeLayout) View.inflate(moduleContext,
+		headerLayout = (RelativeLayout) View.inflate(context,
 				ResourceHelper.getId("R.layout.search_header_view"), null);
 		searchEdit = (EditText) headerLayout
 				.findViewById(ResourceHelper
@@ -136,7 +136,7 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 			hideHeader();
 		// slideView is already added as a list header. Keep addHeaderView ahead of
 		// setRefreshAdapter, since older ListView versions reject headers added after the adapter.
-		adapter = new StreamlineItemAdapter(moduleContext);
+		adapter = new StreamlineItemAdapter(context);
 		refreshListView.setRefreshAdapter(adapter);
 		refreshListView.setVerticalScrollBarEnabled(false);
 		refreshListView.setOnItemClickListener(new StreamlineItemClickListener(this));

@@ -23,7 +23,7 @@ class StreamlineScrollListener implements AbsListView.OnScrollListener {
 		module.loading = true;
 		module.loadingView.setVisibility(View.VISIBLE);
 		module.pageIndex = ItemLoadTask.nextPage(module.items.size());
-		module.pageLoadTask = new ItemLoadTask(module.moduleContext, module.moduleData.getParentId(), module.pageIndex, module);
+		module.pageLoadTask = new ItemLoadTask(module.context, module.moduleData.getParentId(), module.pageIndex, module);
 		module.pageLoadTask.execute();
 	}
 

@@ -20,7 +20,7 @@ class StreamlineSearchClickListener implements View.OnClickListener {
 			return;
 		module.loading = true;
 		module.loadingView.setVisibility(View.VISIBLE);
-		module.searchLoadTask = new SearchLoadTask(module.moduleContext, module.moduleData.getParentId(),
+		module.searchLoadTask = new SearchLoadTask(module.context, module.moduleData.getParentId(),
 				module.searchEdit.getText().toString().trim(), module);
 		module.searchLoadTask.execute();
 	}

@@ -130,7 +130,7 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 		// Items load before the adapter exists so the first getCount has a list. The header is
 		// added before setRefreshAdapter.
 		reloadItems();
-		adapter = new BigtripItemAdapter(moduleContext);
+		adapter = new BigtripItemAdapter(context);
 		refreshListView.addHeaderView(slideView);
 		refreshListView.setRefreshAdapter(adapter);
 		refreshListView.setVerticalScrollBarEnabled(false);

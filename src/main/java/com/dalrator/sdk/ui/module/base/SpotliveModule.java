@@ -30,15 +30,8 @@ import java.util.List;
  */
 public class SpotliveModule extends LinearLayout implements ModuleCallback {
 	public Context context;
-	public Context moduleContext;
-	public Context appContext;
 	public LinearLayout contentLayout;
-	public LinearLayout container;
-	public LinearLayout moduleLayout;
 	public LinearLayout.LayoutParams contentParams;
-	public LinearLayout.LayoutParams containerParams;
-	public LinearLayout.LayoutParams contentLayoutParams;
-	public LinearLayout.LayoutParams moduleLayoutParams;
 	public LinearLayout.LayoutParams headerParams;
 	public TextView titleView;
 	public View loadingView;
@@ -65,7 +58,7 @@ public class SpotliveModule extends LinearLayout implements ModuleCallback {
 	}
 
 	private void build(Context ctx) {
-		context = moduleContext = appContext = ctx;
+		context = ctx;
 		setOrientation(VERTICAL);
 		setBackgroundColor(Color.WHITE);
 		imageFolder = ctx.getCacheDir().getAbsolutePath() + "/images";
@@ -79,10 +72,10 @@ public class SpotliveModule extends LinearLayout implements ModuleCallback {
 		loadingView = bar;
 		loadingView.setVisibility(View.GONE);
 		addView(loadingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		contentLayout = container = moduleLayout = new LinearLayout(ctx);
+		contentLayout = new LinearLayout(ctx);
 		contentLayout.setOrientation(VERTICAL);
 		addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-		contentParams = containerParams = contentLayoutParams = moduleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+		contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
 		headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
@@ -101,16 +94,8 @@ public class SpotliveModule extends LinearLayout implements ModuleCallback {
 		titleView.setText(moduleTitle);
 	}
 
-	public void setTitleText(String title) {
-		setTitle(title);
-	}
-
 	public View findView(View parent, int id) {
 		return parent.findViewById(id);
-	}
-
-	public View findChildView(View parent, int id) {
-		return findView(parent, id);
 	}
 
 	/**

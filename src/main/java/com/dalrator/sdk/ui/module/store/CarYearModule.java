@@ -65,7 +65,7 @@ public class CarYearModule extends SpotliveModule {
 
     private void initViews() {
         this.yearPanel = (RelativeLayout) View.inflate(this.context, ResourceHelper.resId("R.layout.choose_car_product_year"), null);
-        this.container.addView(this.yearPanel, this.containerParams);
+        this.contentLayout.addView(this.yearPanel, this.contentParams);
         this.displacementList = (ListView) findView(this.yearPanel, ResourceHelper.resId("R.id.choose_car_product_pailiang"));
         this.yearList = (ListView) findView(this.yearPanel, ResourceHelper.resId("R.id.choose_car_product_year"));
         // Three quarters of the screen wide, MATCH_PARENT tall, aligned to the parent's right edge;

@@ -46,7 +46,7 @@ public class ItemListModule extends SpotliveModule implements LoadCallback {
 		adapter = new ItemAdapter();
 		panel.setAdapter(adapter);
 		panel.setOnItemClickListener(new ItemClickHandler(this));
-		container.addView(panel, containerParams);
+		contentLayout.addView(panel, contentParams);
 		panel.startAnimation(AnimationUtils.loadAnimation(context, ResourceHelper.resId("R.anim.in_from_right")));
 		getHeaderView().setOnClickListener(new VisibilityToggleListener(this));
 	}

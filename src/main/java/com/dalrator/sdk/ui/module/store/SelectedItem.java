@@ -58,7 +58,7 @@ public class SelectedItem extends SpotliveModule {
 		descView = addText(layout, current.getDescription(), AppConfig.baseTextSize - 2, AppConfig.listTextColor);
 		ScrollView scrollView = new ScrollView(context);
 		scrollView.addView(layout);
-		container.addView(scrollView, containerParams);
+		contentLayout.addView(scrollView, contentParams);
 	}
 
 	private TextView addText(LinearLayout layout, String text, int size, int color) {

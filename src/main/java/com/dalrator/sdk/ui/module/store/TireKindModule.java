@@ -355,7 +355,7 @@ public class TireKindModule extends SpotliveModule {
     private void initViews() {
         initHeader();
         this.kindPanel = (RelativeLayout) View.inflate(this.context, ResourceHelper.resId("R.layout.choose_tirekind"), null);
-        this.container.addView(this.kindPanel, this.containerParams);
+        this.contentLayout.addView(this.kindPanel, this.contentParams);
         // The search icon is a square one fifth of the screen width, centred horizontally.
         int iconSize = SpotliveTabBarRootActivity.screenWidth() / 5;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);

@@ -45,14 +45,14 @@ public class OrderAllocationModule extends SpotliveModule {
 
 	@Override
 	public void loadContent(LoadEvent loadEvent) {
-		setTitleText("正在派单");
+		setTitle("正在派单");
 		initLayout();
 	}
 
 	private void initLayout() {
 		root = (LinearLayout) View.inflate(context,
 				ResourceHelper.getResourceId("R.layout.suyun_order_allocation"), null);
-		contentLayout.addView(root, contentLayoutParams);
+		contentLayout.addView(root, contentParams);
 		notifyLayout = (LinearLayout) findView(
 				root,
 				ResourceHelper

@@ -104,7 +104,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 
 	@Override
 	public void onModuleCreate(LoadEvent loadEvent) {
-		setTitleText("订单确认");
+		setTitle("订单确认");
 		// The loader is built here but started only after initViews. Its callback runs
 		// refreshView, which uses the views found in initViews.
 		loader = new DataLoader(new RefreshCallback(this));
@@ -132,11 +132,11 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	}
 
 	/**
-	 * Casts moduleContext, so the module must be hosted in a FragmentActivity or this throws
+	 * Casts context, so the module must be hosted in a FragmentActivity or this throws
 	 * ClassCastException. The order of payTypes sets the index passed to onOtherButtonClick.
 	 */
 	final void showPayDialog() {
-		ActionSheet.createBuilder(moduleContext, ((FragmentActivity) moduleContext).getSupportFragmentManager())
+		ActionSheet.createBuilder(context, ((FragmentActivity) context).getSupportFragmentManager())
 				.setCancelButtonTitle("Cancel").setOtherButtonTitles(payTypes)
 				.setCancelableOnTouchOutside(true).setListener(this).show();
 	}
@@ -217,15 +217,15 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	private void initStepViews() {
 		LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(
 				Dimens.iconSize, Dimens.iconSize);
-		startIcon = (ImageView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_icon"));
-		endIcon = (ImageView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_icon"));
+		startIcon = (ImageView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_icon"));
+		endIcon = (ImageView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_icon"));
 		startIcon.setLayoutParams(iconParam);
 		endIcon.setLayoutParams(iconParam);
-		startAddress = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_address"));
-		startPhone = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_phone"));
-		endAddress = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_address"));
-		endPhone = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_phone"));
-		timeState = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_time_state"));
+		startAddress = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_address"));
+		startPhone = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_phone"));
+		endAddress = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_address"));
+		endPhone = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_phone"));
+		timeState = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_time_state"));
 
 		startAddress.setTextSize(baseTextSize);
 		startPhone.setTextSize(baseTextSize);
@@ -247,21 +247,21 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	private void initViews() {
 		mSearch = RoutePlanSearch.newInstance();
 		mSearch.setOnGetRoutePlanResultListener(planResultListener);
-		rootView = (LinearLayout) View.inflate(moduleContext,
+		rootView = (LinearLayout) View.inflate(context,
 				ResourceHelper.getResId("R.layout.suyun_order_makesure"), null);
-		moduleLayout.addView(rootView, moduleLayoutParams);
+		contentLayout.addView(rootView, contentParams);
 
 		initStepViews();
-		scrollView = (ScrollView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_scroll"));
-		mainLayout = (LinearLayout) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_main"));
-		mapContainer = (FrameLayout) findChildView(rootView, ResourceHelper.getResId("R.id.map_content"));
+		scrollView = (ScrollView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_scroll"));
+		mainLayout = (LinearLayout) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_main"));
+		mapContainer = (FrameLayout) findView(rootView, ResourceHelper.getResId("R.id.map_content"));
 		// The map takes half the screen height and the full width.
 		int mapHeight = SpotliveTabBarRootActivity.getScreenHeight() / 2;
 		LinearLayout.LayoutParams mapParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, mapHeight);
 		mapContainer.setLayoutParams(mapParams);
 
-		mapLayout = (LinearLayout) View.inflate(moduleContext,
+		mapLayout = (LinearLayout) View.inflate(context,
 				ResourceHelper.getResId("R.layout.baidu_map"), null);
 		mapContainer.addView(mapLayout);
 		mapView = (MapView) mapLayout.findViewById(ResourceHelper.getResId("R.id.bmapView"));
@@ -271,10 +271,10 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		// Lets the map take drag gestures away from the enclosing ScrollView.
 		mBaiduMap.setOnMapTouchListener(new MapTouchHandler(this));
 
-		timeText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_time"));
-		carTypeList = (AyListView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_allcar"));
+		timeText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_time"));
+		carTypeList = (AyListView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_allcar"));
 		initCarTypes();
-		adapter = new CarTypeAdapter(moduleContext);
+		adapter = new CarTypeAdapter(context);
 		carTypeList.setAdapter(adapter);
 		carTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView adapterView, View view,
@@ -293,12 +293,12 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 				updatePrice(distance);
 			}
 		});
-		payLayout = (RelativeLayout) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_layout"));
-		payTitle = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_title"));
-		payTitleIcon = (ImageView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_title_icon"));
-		payText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay"));
-		moneyText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_money"));
-		demandText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_demand"));
+		payLayout = (RelativeLayout) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_layout"));
+		payTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_title"));
+		payTitleIcon = (ImageView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_title_icon"));
+		payText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay"));
+		moneyText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_money"));
+		demandText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_demand"));
 		String demand = currentOrder.getDemand();
 		// An empty demand hides the line. getDemand must not return null here.
 		if (!demand.equals("")) {
@@ -307,7 +307,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		} else {
 			demandText.setVisibility(View.GONE);
 		}
-		confirmButton = (AyButton) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_ok"));
+		confirmButton = (AyButton) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_ok"));
 		confirmButton.setStyle(ResourceHelper.getResId("R.drawable.bg_aybutton_green"),
 				ResourceHelper.getResId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
 		confirmButton.setButtonText("立即下单");
@@ -315,13 +315,13 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 			public void onClick(View view) {
 			}
 		});
-		totalDisTitle = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_total_dis_title"));
-		totalDisText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_total_dis"));
-		baseMoneyTitle = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_base_money_title"));
-		baseMoneyText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_base_money"));
-		moreDisTitle = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_more_dis_title"));
-		moreDisText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_more_dis"));
-		tipText = (TextView) findChildView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_tishi"));
+		totalDisTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_total_dis_title"));
+		totalDisText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_total_dis"));
+		baseMoneyTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_base_money_title"));
+		baseMoneyText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_base_money"));
+		moreDisTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_more_dis_title"));
+		moreDisText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_more_dis"));
+		tipText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_tishi"));
 
 		totalDisTitle.setText("总里程数");
 		totalDisText.setText("0公里");
@@ -377,7 +377,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 				Dimens.iconSize, Dimens.iconSize);
 		titleIconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		titleIconParams.rightMargin = titleIconParams.leftMargin = DisplayUtil.dipToPx(
-				moduleContext, 8.0f);
+				context, 8.0f);
 
 		payTitleIcon.setLayoutParams(titleIconParams);
 		payTitleIcon.setImageResource(ResourceHelper.getResId("R.drawable.suyun_icon_rmb"));

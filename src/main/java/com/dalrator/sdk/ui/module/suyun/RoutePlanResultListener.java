@@ -38,7 +38,7 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 		// Any failure shows the toast and closes the dialog. result is tested for null before
 		// error is read.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			Toast.makeText(module.moduleContext, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+			Toast.makeText(module.context, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 			if (module.dlg != null && module.dlg.isShowing()) {
 				module.dlg.dismiss();
 			}

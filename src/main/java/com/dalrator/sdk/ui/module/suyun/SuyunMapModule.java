@@ -104,7 +104,7 @@ public class SuyunMapModule extends SpotliveModule {
 	private void initMap() {
 		mapContainer = (LinearLayout) View.inflate(context,
 				ResourceHelper.getResourceId("R.layout.suyun_map"), null);
-		contentLayout.addView(mapContainer, contentLayoutParams);
+		contentLayout.addView(mapContainer, contentParams);
 		mapView = (MapView) findView(mapContainer,
 				ResourceHelper.getResourceId("R.id.suyun_map"));
 		baiduMap = mapView.getMap();

@@ -33,6 +33,6 @@ class PaymentStatusListener implements SubmitRequestTask.ResultListener {
 		// button.
 		SubsidyOrderDetailsModule.currentOrder.status = status;
 		module.loader.load();
-		module.container.setVisibility(View.VISIBLE);
+		module.contentLayout.setVisibility(View.VISIBLE);
 	}
 }

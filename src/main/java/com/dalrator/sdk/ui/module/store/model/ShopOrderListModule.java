@@ -66,7 +66,7 @@ public class ShopOrderListModule extends SpotliveModule {
 		// Orders must be loaded before the adapter is attached, since getCount reads
 		// orders.size().
 		loadOrders();
-		container.addView(listView, containerParams);
+		contentLayout.addView(listView, contentParams);
 		listAdapter = new ShopOrderAdapter();
 		listView.setAdapter(listAdapter);
 	}
@@ -221,7 +221,7 @@ public class ShopOrderListModule extends SpotliveModule {
 			// no-image drawable otherwise.
 			if (GoodsItem.isImageValid(item)) {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
-				String imageUrl = DataManager.buildImageUrl(appContext, item.getImageSource() + "", holder.imageRequest);
+				String imageUrl = DataManager.buildImageUrl(context, item.getImageSource() + "", holder.imageRequest);
 				holder.image.display(item.hasImage(), imageUrl, holder.imageRequest, null, AppConfig.loadingImageRes, true);
 			} else {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");

@@ -113,10 +113,10 @@ public class SubsidyOrderDetailsModule extends SpotliveModule {
 
 	/**
 	 * Hides the content until the payment status returns. PaymentStatusListener then stores the
-	 * status on the order, runs the loader and shows the container again.
+	 * status on the order, runs the loader and shows the content again.
 	 */
 	private void loadPaymentStatus() {
-		container.setVisibility(View.GONE);
+		contentLayout.setVisibility(View.GONE);
 		paymentTask = new SubmitRequestTask(context, currentOrder.getOrderNumber());
 		paymentTask.setListener(new PaymentStatusListener(this));
 		paymentTask.execute();
@@ -192,7 +192,7 @@ public class SubsidyOrderDetailsModule extends SpotliveModule {
 			// otherwise.
 			if (GoodsItem.isImageValid(item)) {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
-				String imageUrl = DataManager.buildImageUrl(appContext, item.getImageSource() + "", holder.imageRequest);
+				String imageUrl = DataManager.buildImageUrl(context, item.getImageSource() + "", holder.imageRequest);
 				holder.goodsImage.display(item.hasImage(), imageUrl, holder.imageRequest, null, AppConfig.loadingImageRes, true);
 			} else {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
@@ -268,7 +268,7 @@ public class SubsidyOrderDetailsModule extends SpotliveModule {
 	 */
 	private void initViews() {
 		contentView = (LinearLayout) View.inflate(context, ResourceHelper.resId("R.layout.subsidy_order_details"), null);
-		container.addView(contentView, containerParams);
+		contentLayout.addView(contentView, contentParams);
 
 		icon = (ImageView) findView(contentView, ResourceHelper.resId("R.id.subsidy_order_details_icon"));
 		addressIcon = (ImageView) findView(contentView, ResourceHelper.resId("R.id.subsidy_order_details_address_icon"));

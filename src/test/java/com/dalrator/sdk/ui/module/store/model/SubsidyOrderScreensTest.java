@@ -130,10 +130,10 @@ public class SubsidyOrderScreensTest {
 		SubsidyOrderDetailsModule module;
 		synchronized (AppServer.class) { // the server answers only after this block
 			module = (SubsidyOrderDetailsModule) show();
-			assertEquals(View.GONE, module.container.getVisibility());
+			assertEquals(View.GONE, module.contentLayout.getVisibility());
 		}
 		finishTasks();
-		assertEquals(View.VISIBLE, module.container.getVisibility());
+		assertEquals(View.VISIBLE, module.contentLayout.getVisibility());
 		return module;
 	}
 
