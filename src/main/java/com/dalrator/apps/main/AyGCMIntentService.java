@@ -34,14 +34,14 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
 		// Each callback loads the R class when ResourceHelper reports status 0, because the
-		// resourceId lookups below depend on it.
+		// resId lookups below depend on it.
 		if(ResourceHelper.getStatus()==0)
 			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
 		
 		// 发送广播，将注册ID告诉自己的服务器
 		Log.i("GCMIntentService", "Device registered: regId = " + registrationId);
 		Log.i("GCMIntentService", "Device registered: regId = " + registrationId.length());
-		BroadcastNotifier.broadcastMessage(context, getString(ResourceHelper.resourceId("R.string.gcm_registered")));
+		BroadcastNotifier.broadcastMessage(context, getString(ResourceHelper.resId("R.string.gcm_registered")));
 		// The UI is told first, then the registration ID is handed to PushRegistrar.
 		PushRegistrar.register(context, registrationId);
 	}
@@ -52,7 +52,7 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
 		
 		Log.i("GCMIntentService", "Device unregistered");
-		BroadcastNotifier.broadcastMessage(context, getString(ResourceHelper.resourceId("R.string.gcm_unregistered")));
+		BroadcastNotifier.broadcastMessage(context, getString(ResourceHelper.resId("R.string.gcm_unregistered")));
 		// Only ask PushRegistrar to drop the ID if GCMRegistrar records it as registered on the
 		// server; otherwise there is nothing to undo.
 		if (GCMRegistrar.isRegisteredOnServer(context)) {
@@ -91,7 +91,7 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 	protected void onDeletedMessages(Context context, int total) {
 		Log.i("GCMIntentService", "Received deleted messages notification");
 		// total fills the format argument of gcm_deleted.
-		String message = getString(ResourceHelper.resourceId("R.string.gcm_deleted"), total);
+		String message = getString(ResourceHelper.resId("R.string.gcm_deleted"), total);
 		BroadcastNotifier.broadcastMessage(context, message);
 		generateNotification(context, message);
 
@@ -103,7 +103,7 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 		
 		if(ResourceHelper.getStatus()==0)
 			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
-		BroadcastNotifier.broadcastMessage(context, getString(ResourceHelper.resourceId("R.string.gcm_error"),
+		BroadcastNotifier.broadcastMessage(context, getString(ResourceHelper.resId("R.string.gcm_error"),
 				errorId));
 	}
 
@@ -115,11 +115,11 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 		// If the lookup throws, the R class is loaded and the lookup is tried once more. A second
 		// failure propagates.
 		try {
-			recoverableErrorStringId = ResourceHelper.resourceId("R.string.gcm_recoverable_error");
+			recoverableErrorStringId = ResourceHelper.resId("R.string.gcm_recoverable_error");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
-			recoverableErrorStringId = ResourceHelper.resourceId("R.string.gcm_recoverable_error");
+			recoverableErrorStringId = ResourceHelper.resId("R.string.gcm_recoverable_error");
 		}
 		BroadcastNotifier.broadcastMessage(context, getString(
 				recoverableErrorStringId, errorId));
@@ -136,11 +136,11 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 		// Same load-and-retry-once pattern as onRecoverableError.
 		int soundResId = -1;
 		try {
-			soundResId = ResourceHelper.resourceId("R.raw.android_receive_configm2");
+			soundResId = ResourceHelper.resId("R.raw.android_receive_configm2");
 		} catch (Exception e) {
 			e.printStackTrace();
 			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
-			soundResId = ResourceHelper.resourceId("R.raw.android_receive_configm2");
+			soundResId = ResourceHelper.resId("R.raw.android_receive_configm2");
 		}
 		// The sound plays for every message, including the one suppressed just below.
 		SoundPlayer.play(context, soundResId);
@@ -149,7 +149,7 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 		if (message != null && message.equals("Do you aycopy?"))
 			return;
 		
-		int iconId = ResourceHelper.resourceId("R.drawable.toubiaobao_app_logo");
+		int iconId = ResourceHelper.resId("R.drawable.toubiaobao_app_logo");
 		long when = System.currentTimeMillis();
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -193,13 +193,13 @@ public class AyGCMIntentService extends GCMBaseIntentService {
 					.varSettingForName_domain("push_title_Name", "push_title_Domain");
 			if (titleValue == null)
 				title = context.getString(ResourceHelper
-						.resourceId("R.string.toubiaobao_app_name")); // 通知栏title
+						.resId("R.string.toubiaobao_app_name")); // 通知栏title
 			else
 				title = titleValue.getValue(); // 通知栏title
 		} catch (Exception e) {
 			e.printStackTrace();
 			title = context.getString(ResourceHelper
-					.resourceId("R.string.toubiaobao_app_name")); // 通知栏title
+					.resId("R.string.toubiaobao_app_name")); // 通知栏title
 		}
 		return title;
 	}

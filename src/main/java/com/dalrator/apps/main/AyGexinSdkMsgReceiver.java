@@ -37,7 +37,7 @@ public class AyGexinSdkMsgReceiver extends BroadcastReceiver {
 		case PushConsts.GET_CLIENTID:
 			final String clientId = bundle.getString("clientid");
 			Log.i("GexinSdkMsgReceiver", "clientid: " + clientId);
-			BroadcastNotifier.broadcastMessage(context, context.getString(ResourceHelper.resourceId("R.string.gcm_registered")));
+			BroadcastNotifier.broadcastMessage(context, context.getString(ResourceHelper.resId("R.string.gcm_registered")));
 			// The server call leaves the main thread; the broadcast stays open until it ends.
 			final PendingResult result = goAsync();
 			new Thread() {

@@ -11,9 +11,9 @@ public class ToubiaoResources extends ServerConfig {
 	 * Resolved when the class initialises, so ResourceHelper must have loaded the R class before
 	 * first use.
 	 */
-	public final static int startBgRes = ResourceHelper.resourceId("R.drawable.app_toubiaobao_start_bg");
+	public final static int startBgRes = ResourceHelper.resId("R.drawable.app_toubiaobao_start_bg");
 
-	public final static int noImageRes = ResourceHelper.resourceId("R.drawable.no_image_icone");
+	public final static int noImageRes = ResourceHelper.resId("R.drawable.no_image_icone");
 
 	// 全局字体灰色
 	public static final int textGray = Color.rgb(123, 123, 123);

@@ -75,7 +75,7 @@ public class AppConfig {
 
 	public static void init() {
 		buildUrls();
-		defaultImage = placeholderImage = loadingImageRes = ResourceHelper.getId("R.drawable.no_image_icone");
+		defaultImage = placeholderImage = loadingImageRes = ResourceHelper.resId("R.drawable.no_image_icone");
 	}
 
 	public static void setLanguage(String lang) {

@@ -25,11 +25,7 @@ public class ResourceHelper {
 		}
 	}
 
-	public static void setResourceClass(String className) {
-		load(className);
-	}
-
-	public static int getId(String name) {
+	public static int resId(String name) {
 		if (status == 0)
 			load(APP_R_CLASS);
 		// "R.layout.foo" -> class R$layout, field foo
@@ -41,21 +37,5 @@ public class ResourceHelper {
 			Logger.log("ResourceHelper", "no resource " + name);
 			return 0;
 		}
-	}
-
-	public static int resId(String name) {
-		return getId(name);
-	}
-
-	public static int resourceId(String name) {
-		return getId(name);
-	}
-
-	public static int getResourceId(String name) {
-		return getId(name);
-	}
-
-	public static int getResId(String name) {
-		return getId(name);
 	}
 }

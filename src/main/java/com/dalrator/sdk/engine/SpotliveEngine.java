@@ -298,10 +298,10 @@ public class SpotliveEngine {
 		// The app name lookup is retried once with the app's own R class if the current resource
 		// class cannot resolve it. A second failure propagates out of init.
 		try {
-			DataManager.appInfo().save(AppConfig.baseUrl + uniKey, context.getResources().getString(ResourceHelper.getId("R.string.toubiaobao_app_name")), uniKey, appId, "0");
+			DataManager.appInfo().save(AppConfig.baseUrl + uniKey, context.getResources().getString(ResourceHelper.resId("R.string.toubiaobao_app_name")), uniKey, appId, "0");
 		} catch (Exception e) {
-			ResourceHelper.setResourceClass("com.dalrator.apps.toubiaobaogongkaiban.R");
-			DataManager.appInfo().save(AppConfig.baseUrl + uniKey, context.getResources().getString(ResourceHelper.getId("R.string.toubiaobao_app_name")), uniKey, appId, "0");
+			ResourceHelper.load("com.dalrator.apps.toubiaobaogongkaiban.R");
+			DataManager.appInfo().save(AppConfig.baseUrl + uniKey, context.getResources().getString(ResourceHelper.resId("R.string.toubiaobao_app_name")), uniKey, appId, "0");
 		}
 
 		// Metrics are measured only once per process. The context must be an Activity here, or the

@@ -41,14 +41,14 @@ public class LocationHelper {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-		builder.setTitle(ResourceHelper.resourceId("R.string.location_setting_title"));
+		builder.setTitle(ResourceHelper.resId("R.string.location_setting_title"));
 
 		// The negative button opens settings and the positive one cancels, matching the strings
 		// location_ok and location_cancle.
-		builder.setNegativeButton(ResourceHelper.resourceId("R.string.location_ok"),
+		builder.setNegativeButton(ResourceHelper.resId("R.string.location_ok"),
 				new OpenSettingsListener(this, activity));
 
-		builder.setPositiveButton(ResourceHelper.resourceId("R.string.location_cancle"),
+		builder.setPositiveButton(ResourceHelper.resId("R.string.location_cancle"),
 				new CancelSettingsListener(this));
 
 		builder.create().show();

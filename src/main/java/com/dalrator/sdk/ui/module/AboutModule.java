@@ -43,19 +43,19 @@ public class AboutModule extends SpotliveModule {
 
 	@Override
 	public void initModule(LoadEvent event) {
-		// Must run first: it sets appNameResName and logoResName, which the getId calls below
+		// Must run first: it sets appNameResName and logoResName, which the resId calls below
 		// read.
 		applyAppConfig();
 		aboutLayout = (RelativeLayout) View.inflate(context, ResourceHelper
-				.getId("R.layout.com_bjrn_spotlive_foundation_activity_about"), null);
+				.resId("R.layout.com_bjrn_spotlive_foundation_activity_about"), null);
 		contentLayout.addView(aboutLayout, contentParams);
 		String appName = DataManager.getString(context, ResourceHelper
-				.getId(appNameResName));
+				.resId(appNameResName));
 		setTitle(appName);
-		this.logoView = ((ImageView) this.aboutLayout.findViewById(ResourceHelper.getId("R.id.current_app_logo")));
-		logoView.setImageResource(ResourceHelper.getId(logoResName));
+		this.logoView = ((ImageView) this.aboutLayout.findViewById(ResourceHelper.resId("R.id.current_app_logo")));
+		logoView.setImageResource(ResourceHelper.resId(logoResName));
 		this.textView = ((TextView_Login) this.aboutLayout.findViewById(ResourceHelper
-				.getId("R.id.txt_about")));
+				.resId("R.id.txt_about")));
 		this.textView.setTextColor(Color.GRAY);
 		this.textView.getPaint().setFakeBoldText(true);
 		// aboutText is a field, so each call with releaseMode 0 appends one more ".". For example,
@@ -136,7 +136,7 @@ public class AboutModule extends SpotliveModule {
 			// string resource. Setting it after would read the previous value or null.
 			appNameResName = "R.string.guojiaxincailiao_app_name";
 			aboutText = "Compilation Matterhub V1.9.1".replace("$", "") + "\n"
-					+ DataManager.getString(context, ResourceHelper.getId(appNameResName)) + "\n"
+					+ DataManager.getString(context, ResourceHelper.resId(appNameResName)) + "\n"
 					+ "Power by acmesoft";
 		} else if (SpotliveEngine.uniKey
 				.equals("YOUR_APP_KEY_11")) {

@@ -113,12 +113,12 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 		initTitle();
 		titleView.setVisibility(View.GONE);
 		headerLayout = (RelativeLayout) View.inflate(context,
-				ResourceHelper.getId("R.layout.search_header_view"), null);
+				ResourceHelper.resId("R.layout.search_header_view"), null);
 		searchEdit = (EditText) headerLayout
 				.findViewById(ResourceHelper
-						.getId("R.id.search_edit_header_view"));
+						.resId("R.id.search_edit_header_view"));
 		searchText = (TextView) headerLayout
-				.findViewById(ResourceHelper.getId("R.id.search_text"));
+				.findViewById(ResourceHelper.resId("R.id.search_text"));
 		searchText.setOnClickListener(new StreamlineSearchClickListener(this));
 	}
 	
@@ -207,7 +207,7 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 				holder = new ViewHolder();
 				convertView = View
 						.inflate(context, ResourceHelper
-								.getId("R.layout.streamline_listview_item"),
+								.resId("R.layout.streamline_listview_item"),
 								null);
 				// sizeConfig is built once, from the first row inflated, and its width is reused
 				// for every row.
@@ -218,11 +218,11 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 					sizeConfig.setWidth(configWH.getWidth());
 				}
 				holder.image = (SpotliveImageView) convertView
-						.findViewById(ResourceHelper.getId("R.id.stream_listview_item_img"));
+						.findViewById(ResourceHelper.resId("R.id.stream_listview_item_img"));
 				holder.title = (TextView) convertView
-						.findViewById(ResourceHelper.getId("R.id.stream_listview_item_title"));
+						.findViewById(ResourceHelper.resId("R.id.stream_listview_item_title"));
 				holder.subtitle = (TextView) convertView
-						.findViewById(ResourceHelper.getId("R.id.stream_listview_item_subtitle"));
+						.findViewById(ResourceHelper.resId("R.id.stream_listview_item_subtitle"));
 
 				holder.title.setTextSize(AppConfig.textSize);
 				// The subtitle is two sizes below the title, for example 16 becomes 14.
@@ -230,7 +230,7 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 				holder.title.setTextColor(AppConfig.titleColor);
 				holder.subtitle.setTextColor(AppConfig.subtitleColor);
 				
-				convertView.setBackgroundResource(ResourceHelper.getId("R.drawable.streamline_listview_bg_item"));
+				convertView.setBackgroundResource(ResourceHelper.resId("R.drawable.streamline_listview_bg_item"));
 				convertView.setTag(holder);
 			} else
 				holder = (ViewHolder) convertView.getTag();

@@ -197,19 +197,19 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 						.inflate(
 								context,
 								ResourceHelper
-										.getId("R.layout.bigtrip_list_item"),
+										.resId("R.layout.bigtrip_list_item"),
 								null);
 				holder.image = (SpotliveImageView) convertView
-						.findViewById(ResourceHelper.getId("R.id.bigtrip_item_img"));
+						.findViewById(ResourceHelper.resId("R.id.bigtrip_item_img"));
 				holder.title = (TextView) convertView
-						.findViewById(ResourceHelper.getId("R.id.bigtrip_item_title"));
+						.findViewById(ResourceHelper.resId("R.id.bigtrip_item_title"));
 
 				holder.title.setTextSize(AppConfig.textSize - 1);
 				holder.title.setTextColor(AppConfig.themeTitleColor);
 				// For this one app key the row's line view is hidden. It is done only at inflate,
 				// so recycled rows keep it hidden.
 				if(SpotliveEngine.uniKey.equals("YOUR_APP_KEY_18")){
-					convertView.findViewById(ResourceHelper.getId("R.id.bigtrip_item_line")).setVisibility(View.GONE);
+					convertView.findViewById(ResourceHelper.resId("R.id.bigtrip_item_line")).setVisibility(View.GONE);
 				}
 				convertView.setTag(holder);
 			} else

@@ -99,11 +99,11 @@ public class AddressAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(this.context,
-                    ResourceHelper.getResourceId("R.layout.suyun_order_address_list_item"), null);
-            holder.fromView = (TextView) convertView.findViewById(ResourceHelper.getResourceId("R.id.suyun_order_address_list_from"));
-            holder.nameView = (TextView) convertView.findViewById(ResourceHelper.getResourceId("R.id.suyun_order_address_list_name"));
-            holder.phoneView = (TextView) convertView.findViewById(ResourceHelper.getResourceId("R.id.suyun_order_address_list_phone"));
-            holder.iconView = (ImageView) convertView.findViewById(ResourceHelper.getResourceId("R.id.suyun_order_address_list_icon"));
+                    ResourceHelper.resId("R.layout.suyun_order_address_list_item"), null);
+            holder.fromView = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.suyun_order_address_list_from"));
+            holder.nameView = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.suyun_order_address_list_name"));
+            holder.phoneView = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.suyun_order_address_list_phone"));
+            holder.iconView = (ImageView) convertView.findViewById(ResourceHelper.resId("R.id.suyun_order_address_list_icon"));
             holder.iconView.setLayoutParams(this.iconParams);
             holder.fromView.setTextSize(this.textSize);
             holder.nameView.setTextSize(this.textSize - 2);
@@ -137,13 +137,13 @@ public class AddressAdapter extends BaseAdapter {
         // Position 0 is checked first, so a one-item list shows the start icon.
         if (position == 0) {
             holder.iconView.setImageResource(ResourceHelper
-                    .getResourceId("R.drawable.suyun_icon_start"));
+                    .resId("R.drawable.suyun_icon_start"));
         } else if (position == count - 1) {
             holder.iconView.setImageResource(ResourceHelper
-                    .getResourceId("R.drawable.suyun_icon_end"));
+                    .resId("R.drawable.suyun_icon_end"));
         } else {
             holder.iconView.setImageResource(ResourceHelper
-                    .getResourceId("R.drawable.suyun_icon_passby"));
+                    .resId("R.drawable.suyun_icon_passby"));
         }
         return convertView;
     }

@@ -52,7 +52,7 @@ public class NearbyTask extends AsyncTask<String, Void, HttpResult> {
 		try {
 			JSONArray places = new JSONObject(result.getContent()).getJSONArray("nearby");
 			BaiduMap map = MapHolder.mapView.getMap();
-			BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(ResourceHelper.getId("R.drawable.suyun_map_nearby"));
+			BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(ResourceHelper.resId("R.drawable.suyun_map_nearby"));
 			for (int i = 0; i < places.length(); i++) {
 				JSONObject place = places.getJSONObject(i);
 				// places are GPS positions, like the fixes; the map draws Baidu coordinates

@@ -51,30 +51,30 @@ public class OrderAllocationModule extends SpotliveModule {
 
 	private void initLayout() {
 		root = (LinearLayout) View.inflate(context,
-				ResourceHelper.getResourceId("R.layout.suyun_order_allocation"), null);
+				ResourceHelper.resId("R.layout.suyun_order_allocation"), null);
 		contentLayout.addView(root, contentParams);
 		notifyLayout = (LinearLayout) findView(
 				root,
 				ResourceHelper
-						.getResourceId("R.id.suyun_order_allocation_notify_layout"));
+						.resId("R.id.suyun_order_allocation_notify_layout"));
 		notifyLayout.setLayoutParams(notifyParams);
 
 		icon = (ImageView) findView(root,
-				ResourceHelper.getResourceId("R.id.suyun_order_allocation_notify_icon"));
-		icon.setImageResource(ResourceHelper.getResourceId("R.drawable.suyun_order_success"));
+				ResourceHelper.resId("R.id.suyun_order_allocation_notify_icon"));
+		icon.setImageResource(ResourceHelper.resId("R.drawable.suyun_order_success"));
 		icon.setLayoutParams(iconParams);
 		serviceButton = (AyButton) findView(root,
-				ResourceHelper.getResourceId("R.id.suyun_order_allocation_servicephone"));
+				ResourceHelper.resId("R.id.suyun_order_allocation_servicephone"));
 		serviceButton.setButtonText("确认");
 		// textSize + 1 makes the button text equal to AppConfig.baseTextSize. The tip text below
 		// is three smaller.
 		serviceButton.setButtonTextSize(textSize + 1);
-		serviceButton.setStyle(ResourceHelper.getResourceId("R.drawable.bg_aybutton_green"), ResourceHelper.getResourceId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
+		serviceButton.setStyle(ResourceHelper.resId("R.drawable.bg_aybutton_green"), ResourceHelper.resId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
 		serviceButton.setOnClickListener(new ServiceCallListener(this));
 		notifyText = (TextView) findView(root,
-				ResourceHelper.getResourceId("R.id.suyun_order_allocation_notify"));
+				ResourceHelper.resId("R.id.suyun_order_allocation_notify"));
 		tipText = (TextView) findView(root,
-				ResourceHelper.getResourceId("R.id.suyun_order_allocation_tishi"));
+				ResourceHelper.resId("R.id.suyun_order_allocation_tishi"));
 
 		notifyText.setTextSize(textSize);
 		tipText.setTextSize(textSize - 2);

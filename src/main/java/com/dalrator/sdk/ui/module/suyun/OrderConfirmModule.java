@@ -190,8 +190,8 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	 */
 	final void refreshView() {
 		planRoute();
-		startIcon.setImageResource(ResourceHelper.getResId("R.drawable.suyun_icon_start"));
-		endIcon.setImageResource(ResourceHelper.getResId("R.drawable.suyun_icon_end"));
+		startIcon.setImageResource(ResourceHelper.resId("R.drawable.suyun_icon_start"));
+		endIcon.setImageResource(ResourceHelper.resId("R.drawable.suyun_icon_end"));
 		List<AddressInfo> infos = currentOrder.getRoute().getAddressList();
 		int size = infos.size();
 		AddressInfo startInfo = null;
@@ -217,15 +217,15 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	private void initStepViews() {
 		LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(
 				Dimens.iconSize, Dimens.iconSize);
-		startIcon = (ImageView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_icon"));
-		endIcon = (ImageView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_icon"));
+		startIcon = (ImageView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_start_icon"));
+		endIcon = (ImageView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_end_icon"));
 		startIcon.setLayoutParams(iconParam);
 		endIcon.setLayoutParams(iconParam);
-		startAddress = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_address"));
-		startPhone = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_start_phone"));
-		endAddress = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_address"));
-		endPhone = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_end_phone"));
-		timeState = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_step2_time_state"));
+		startAddress = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_start_address"));
+		startPhone = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_start_phone"));
+		endAddress = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_end_address"));
+		endPhone = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_end_phone"));
+		timeState = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_step2_time_state"));
 
 		startAddress.setTextSize(baseTextSize);
 		startPhone.setTextSize(baseTextSize);
@@ -248,13 +248,13 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		mSearch = RoutePlanSearch.newInstance();
 		mSearch.setOnGetRoutePlanResultListener(planResultListener);
 		rootView = (LinearLayout) View.inflate(context,
-				ResourceHelper.getResId("R.layout.suyun_order_makesure"), null);
+				ResourceHelper.resId("R.layout.suyun_order_makesure"), null);
 		contentLayout.addView(rootView, contentParams);
 
 		initStepViews();
-		scrollView = (ScrollView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_scroll"));
-		mainLayout = (LinearLayout) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_main"));
-		mapContainer = (FrameLayout) findView(rootView, ResourceHelper.getResId("R.id.map_content"));
+		scrollView = (ScrollView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_scroll"));
+		mainLayout = (LinearLayout) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_main"));
+		mapContainer = (FrameLayout) findView(rootView, ResourceHelper.resId("R.id.map_content"));
 		// The map takes half the screen height and the full width.
 		int mapHeight = SpotliveTabBarRootActivity.getScreenHeight() / 2;
 		LinearLayout.LayoutParams mapParams = new LinearLayout.LayoutParams(
@@ -262,17 +262,17 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		mapContainer.setLayoutParams(mapParams);
 
 		mapLayout = (LinearLayout) View.inflate(context,
-				ResourceHelper.getResId("R.layout.baidu_map"), null);
+				ResourceHelper.resId("R.layout.baidu_map"), null);
 		mapContainer.addView(mapLayout);
-		mapView = (MapView) mapLayout.findViewById(ResourceHelper.getResId("R.id.bmapView"));
+		mapView = (MapView) mapLayout.findViewById(ResourceHelper.resId("R.id.bmapView"));
 		mBaiduMap = mapView.getMap();
 		mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 		mapView.showZoomControls(false);
 		// Lets the map take drag gestures away from the enclosing ScrollView.
 		mBaiduMap.setOnMapTouchListener(new MapTouchHandler(this));
 
-		timeText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_time"));
-		carTypeList = (AyListView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_allcar"));
+		timeText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_time"));
+		carTypeList = (AyListView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_allcar"));
 		initCarTypes();
 		adapter = new CarTypeAdapter(context);
 		carTypeList.setAdapter(adapter);
@@ -293,12 +293,12 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 				updatePrice(distance);
 			}
 		});
-		payLayout = (RelativeLayout) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_layout"));
-		payTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_title"));
-		payTitleIcon = (ImageView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_title_icon"));
-		payText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay"));
-		moneyText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_choose_pay_money"));
-		demandText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_demand"));
+		payLayout = (RelativeLayout) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_choose_pay_layout"));
+		payTitle = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_choose_pay_title"));
+		payTitleIcon = (ImageView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_choose_pay_title_icon"));
+		payText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_choose_pay"));
+		moneyText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_choose_pay_money"));
+		demandText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_demand"));
 		String demand = currentOrder.getDemand();
 		// An empty demand hides the line. getDemand must not return null here.
 		if (!demand.equals("")) {
@@ -307,21 +307,21 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		} else {
 			demandText.setVisibility(View.GONE);
 		}
-		confirmButton = (AyButton) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_ok"));
-		confirmButton.setStyle(ResourceHelper.getResId("R.drawable.bg_aybutton_green"),
-				ResourceHelper.getResId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
+		confirmButton = (AyButton) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_ok"));
+		confirmButton.setStyle(ResourceHelper.resId("R.drawable.bg_aybutton_green"),
+				ResourceHelper.resId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
 		confirmButton.setButtonText("立即下单");
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 			}
 		});
-		totalDisTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_total_dis_title"));
-		totalDisText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_total_dis"));
-		baseMoneyTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_base_money_title"));
-		baseMoneyText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_base_money"));
-		moreDisTitle = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_more_dis_title"));
-		moreDisText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_more_dis"));
-		tipText = (TextView) findView(rootView, ResourceHelper.getResId("R.id.suyun_order_sure_tishi"));
+		totalDisTitle = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_total_dis_title"));
+		totalDisText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_total_dis"));
+		baseMoneyTitle = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_base_money_title"));
+		baseMoneyText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_base_money"));
+		moreDisTitle = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_more_dis_title"));
+		moreDisText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_more_dis"));
+		tipText = (TextView) findView(rootView, ResourceHelper.resId("R.id.suyun_order_sure_tishi"));
 
 		totalDisTitle.setText("总里程数");
 		totalDisText.setText("0公里");
@@ -368,7 +368,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 			}
 		});
 		Drawable drawable = getResources().getDrawable(
-				ResourceHelper.getResId("R.drawable.suyun_time"));
+				ResourceHelper.resId("R.drawable.suyun_time"));
 		drawable.setBounds(0, 0, Dimens.iconSize, Dimens.iconSize);
 		timeText.setCompoundDrawables(drawable, null, null, null);
 		timeText.setText(currentOrder.getTimeText());
@@ -380,7 +380,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 				context, 8.0f);
 
 		payTitleIcon.setLayoutParams(titleIconParams);
-		payTitleIcon.setImageResource(ResourceHelper.getResId("R.drawable.suyun_icon_rmb"));
+		payTitleIcon.setImageResource(ResourceHelper.resId("R.drawable.suyun_icon_rmb"));
 
 		payTitle.setText("请选择支付方式");
 	}
@@ -512,12 +512,12 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 			if (convertView == null) {
 				viewHolder = new CarTypeViewHolder();
 				convertView = View.inflate(context,
-						ResourceHelper.getResId("R.layout.suyun_step2_cartypes_item"), null);
-				viewHolder.selectIcon = (ImageView) convertView.findViewById(ResourceHelper.getResId("R.id.cartype_select"));
+						ResourceHelper.resId("R.layout.suyun_step2_cartypes_item"), null);
+				viewHolder.selectIcon = (ImageView) convertView.findViewById(ResourceHelper.resId("R.id.cartype_select"));
 				viewHolder.selectIcon.setLayoutParams(selectLayoutParams);
-				viewHolder.nameText = (TextView) convertView.findViewById(ResourceHelper.getResId("R.id.cartype_name"));
-				viewHolder.priceText = (TextView) convertView.findViewById(ResourceHelper.getResId("R.id.cartype_price"));
-				viewHolder.descText = (TextView) convertView.findViewById(ResourceHelper.getResId("R.id.cartype_desc"));
+				viewHolder.nameText = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.cartype_name"));
+				viewHolder.priceText = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.cartype_price"));
+				viewHolder.descText = (TextView) convertView.findViewById(ResourceHelper.resId("R.id.cartype_desc"));
 				viewHolder.nameText.setTextSize(baseTextSize);
 				viewHolder.priceText.setTextSize(baseTextSize);
 				viewHolder.descText.setTextSize(baseTextSize);
@@ -525,7 +525,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 				viewHolder.nameText.setTextColor(AppColors.colorSlate);
 				viewHolder.priceText.setTextColor(AppColors.colorGreen);
 				viewHolder.descText.setTextColor(Color.GRAY);
-				viewHolder.selectIcon.setImageResource(ResourceHelper.getResId("R.drawable.sf_select_red"));
+				viewHolder.selectIcon.setImageResource(ResourceHelper.resId("R.drawable.sf_select_red"));
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (CarTypeViewHolder) convertView.getTag();

@@ -56,7 +56,7 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 	private void initBackButton(ImageView backImage) {
 		backImage.setEnabled(true);
 		backImage.setClickable(true);
-		backImage.setImageResource(ResourceHelper.getResourceId("R.drawable.back_icon"));
+		backImage.setImageResource(ResourceHelper.resId("R.drawable.back_icon"));
 		backImage.setOnClickListener(new BackClickListener(this));
 	}
 
@@ -66,13 +66,13 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 	private void initTitleBar() {
 
 		// 初始化标题栏
-		titleLayout = (RelativeLayout) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_title"));
+		titleLayout = (RelativeLayout) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_title"));
 		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, AppConfig.titleBarHeight);
 		titleLayout.setLayoutParams(titleLayoutParams);
 
 		// 初始化返回键
-		backIcon = (ImageView) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_back"));
+		backIcon = (ImageView) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_back"));
 		// The back icon is a square at 70% of the title bar height, e.g. 100 px gives 70 x 70.
 		int iconWidth = AppConfig.titleBarHeight * 7 / 10;
 		backLayoutParams = new RelativeLayout.LayoutParams(iconWidth,
@@ -82,7 +82,7 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 		initBackButton(backIcon);
 
 		// 初始化标题 : 发货信息 / 收货信息
-		windowTitle = (TextView) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_window_title"));
+		windowTitle = (TextView) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_window_title"));
 		// A missing extra gives 0, which shows the same title as 1.
 		state = intent.getIntExtra("state", 0);
 		String text = "发货信息";
@@ -108,8 +108,8 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 
 	private void initViews() {
 		initTitleBar();
-		tishiTitle = (TextView) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_tishi_title"));
-		tishiContent = (TextView) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_tishi_context"));
+		tishiTitle = (TextView) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_tishi_title"));
+		tishiContent = (TextView) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_tishi_context"));
 		tishiTitle.setTextSize(infoTextSize);
 		tishiContent.setTextSize(infoTextSize - 2);
 		tishiTitle.setTextColor(AppColors.textColor);
@@ -122,7 +122,7 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 		address = intent.getStringExtra("addressLast");
 		addressNote = intent.getStringExtra("addressNoteLast");
 
-		addressField = (EditText_Login) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_address"));
+		addressField = (EditText_Login) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_address"));
 		// Not focusable, so the keyboard cannot edit it; its text comes from the location callback
 		// or the search result.
 		addressField.setFocusable(false);
@@ -134,13 +134,13 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 			locationClient.start();
 		}
 
-		noteField = (EditText_Login) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_address_note"));
+		noteField = (EditText_Login) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_address_note"));
 		noteField.setHint("地址详情补充(选填)");
 		noteField.setText(addressNote);
 		noteField.setTextColor(AppColors.textColor);
 
-		nameField = (EditText_Login) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_name"));
-		phoneField = (EditText_Login) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_phone"));
+		nameField = (EditText_Login) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_name"));
+		phoneField = (EditText_Login) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_phone"));
 
 		contactName = intent.getStringExtra("nameLast");
 		nameField.setText(contactName);
@@ -152,8 +152,8 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 
 		addressField.setOnClickListener(new AddressClickListener(this));
 
-		okButton = (AyButton) findViewById(ResourceHelper.getResourceId("R.id.suyun_addressinfo_ok"));
-		okButton.setStyle(ResourceHelper.getResourceId("R.drawable.bg_aybutton_green"), ResourceHelper.getResourceId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
+		okButton = (AyButton) findViewById(ResourceHelper.resId("R.id.suyun_addressinfo_ok"));
+		okButton.setStyle(ResourceHelper.resId("R.drawable.bg_aybutton_green"), ResourceHelper.resId("R.drawable.lable_unseclect"), Color.BLACK, Color.WHITE);
 
 		// For state 0 no case matches, so the name field gets no hint.
 		String text = "";
@@ -231,7 +231,7 @@ public class SuyunAddressInfoActivity extends DalratorActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceHelper.getResourceId("R.layout.suyun_addressinfo"));
+		setContentView(ResourceHelper.resId("R.layout.suyun_addressinfo"));
 		locationListener = new LocationReceiver();
 		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(locationListener);

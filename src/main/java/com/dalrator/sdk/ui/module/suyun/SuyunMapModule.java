@@ -103,19 +103,19 @@ public class SuyunMapModule extends SpotliveModule {
 
 	private void initMap() {
 		mapContainer = (LinearLayout) View.inflate(context,
-				ResourceHelper.getResourceId("R.layout.suyun_map"), null);
+				ResourceHelper.resId("R.layout.suyun_map"), null);
 		contentLayout.addView(mapContainer, contentParams);
 		mapView = (MapView) findView(mapContainer,
-				ResourceHelper.getResourceId("R.id.suyun_map"));
+				ResourceHelper.resId("R.id.suyun_map"));
 		baiduMap = mapView.getMap();
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 	}
 
 	private void loadIcons() {
 		passengerIcon = BitmapDescriptorFactory
-				.fromResource(ResourceHelper.getResourceId("R.drawable.suyun_map_chengke"));
+				.fromResource(ResourceHelper.resId("R.drawable.suyun_map_chengke"));
 		driverIcon = BitmapDescriptorFactory
-				.fromResource(ResourceHelper.getResourceId("R.drawable.suyun_map_siji"));
+				.fromResource(ResourceHelper.resId("R.drawable.suyun_map_siji"));
 	}
 
 	/**
