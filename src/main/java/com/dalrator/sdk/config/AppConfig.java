@@ -36,9 +36,7 @@ public class AppConfig {
 	public static int appType = 1;
 	public static boolean busy = false;
 
-	public static int textSize = 16;
-	public static int baseTextSize = textSize;
-	public static int defaultTextSize = textSize;
+	public static int baseTextSize = 16;
 	public static String imageScale = "1";
 	public static int titleBarHeight = 96;
 
@@ -49,8 +47,6 @@ public class AppConfig {
 	public static int accentColor = Color.rgb(0xF5, 0x7C, 0x00);
 
 	public static int defaultImage;
-	public static int placeholderImage;
-	public static int loadingImageRes;
 
 	static {
 		buildUrls();
@@ -75,7 +71,7 @@ public class AppConfig {
 
 	public static void init() {
 		buildUrls();
-		defaultImage = placeholderImage = loadingImageRes = ResourceHelper.resId("R.drawable.no_image_icone");
+		defaultImage = ResourceHelper.resId("R.drawable.no_image_icone");
 	}
 
 	public static void setLanguage(String lang) {

@@ -224,9 +224,9 @@ public class StreamlineModule extends SpotliveModule implements LoadCallback {
 				holder.subtitle = (TextView) convertView
 						.findViewById(ResourceHelper.resId("R.id.stream_listview_item_subtitle"));
 
-				holder.title.setTextSize(AppConfig.textSize);
+				holder.title.setTextSize(AppConfig.baseTextSize);
 				// The subtitle is two sizes below the title, for example 16 becomes 14.
-				holder.subtitle.setTextSize(AppConfig.textSize - 2);
+				holder.subtitle.setTextSize(AppConfig.baseTextSize - 2);
 				holder.title.setTextColor(AppConfig.titleColor);
 				holder.subtitle.setTextColor(AppConfig.subtitleColor);
 				

@@ -204,7 +204,7 @@ public class ThemeBigtripModule extends SpotliveModule implements LoadCallback {
 				holder.title = (TextView) convertView
 						.findViewById(ResourceHelper.resId("R.id.bigtrip_item_title"));
 
-				holder.title.setTextSize(AppConfig.textSize - 1);
+				holder.title.setTextSize(AppConfig.baseTextSize - 1);
 				holder.title.setTextColor(AppConfig.themeTitleColor);
 				// For this one app key the row's line view is hidden. It is done only at inflate,
 				// so recycled rows keep it hidden.

@@ -41,16 +41,8 @@ public class SpotliveTabBarRootActivity extends DalratorActivity implements Layo
 		return metrics().widthPixels;
 	}
 
-	public static int screenWidth() {
-		return getScreenWidth();
-	}
-
 	public static int getScreenHeight() {
 		return metrics().heightPixels;
-	}
-
-	public static int screenHeight() {
-		return getScreenHeight();
 	}
 
 	private static DisplayMetrics metrics() {
@@ -103,7 +95,7 @@ public class SpotliveTabBarRootActivity extends DalratorActivity implements Layo
 			TextView tab = new TextView(this);
 			tab.setText(item.getTitle());
 			tab.setGravity(Gravity.CENTER);
-			tab.setTextSize(AppConfig.textSize - 4);
+			tab.setTextSize(AppConfig.baseTextSize - 4);
 			final int index = modules.size() - 1;
 			tab.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {

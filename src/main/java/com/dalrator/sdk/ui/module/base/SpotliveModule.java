@@ -80,7 +80,7 @@ public class SpotliveModule extends LinearLayout implements ModuleCallback {
 	}
 
 	public void initTitle() {
-		titleView.setTextSize(AppConfig.textSize + 2);
+		titleView.setTextSize(AppConfig.baseTextSize + 2);
 		titleView.setTextColor(AppConfig.themeTitleColor);
 		titleView.setText(moduleTitle);
 	}

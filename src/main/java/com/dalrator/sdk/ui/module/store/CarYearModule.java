@@ -70,7 +70,7 @@ public class CarYearModule extends SpotliveModule {
         this.yearList = (ListView) findView(this.yearPanel, ResourceHelper.resId("R.id.choose_car_product_year"));
         // Three quarters of the screen wide, MATCH_PARENT tall, aligned to the parent's right edge;
         // e.g. 1080px wide gives 810px.
-        this.listLayoutParams = new RelativeLayout.LayoutParams((SpotliveTabBarRootActivity.screenWidth() * 3) / 4, RelativeLayout.LayoutParams.MATCH_PARENT);
+        this.listLayoutParams = new RelativeLayout.LayoutParams((SpotliveTabBarRootActivity.getScreenWidth() * 3) / 4, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.listLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.yearList.setLayoutParams(this.listLayoutParams);
         this.displacementAdapter = new YearAdapter();
@@ -160,7 +160,7 @@ public class CarYearModule extends SpotliveModule {
         public YearAdapter() {
             // Square icon one twenty-first of the screen width, e.g. 1080/21 = 51px after integer
             // division, centred vertically and right-aligned.
-            int w = SpotliveTabBarRootActivity.screenWidth() / 21;
+            int w = SpotliveTabBarRootActivity.getScreenWidth() / 21;
             this.itemLayoutParams = new RelativeLayout.LayoutParams(w, w);
             this.itemLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             this.itemLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);

@@ -42,15 +42,15 @@ public class SelectedItem extends SpotliveModule {
 		setTitle(current.getName());
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(VERTICAL);
-		int width = SpotliveTabBarRootActivity.screenWidth();
+		int width = SpotliveTabBarRootActivity.getScreenWidth();
 		imageView = new SpotliveImageView(context);
 		layout.addView(imageView, new LinearLayout.LayoutParams(width, width));
 		if (current.getPictures().size() > 0) {
 			GoodsPicture picture = current.getPictures().get(0);
 			ImageTask task = DataManager.buildImageTask("" + picture.id, "0", AppConfig.imageBaseUrl, "pimg", "0_0");
-			imageView.loadImage("true", DataManager.buildImageUrl(picture, task), task, null, Integer.valueOf(AppConfig.placeholderImage));
+			imageView.loadImage("true", DataManager.buildImageUrl(picture, task), task, null, Integer.valueOf(AppConfig.defaultImage));
 		} else {
-			imageView.setImageResource(AppConfig.placeholderImage);
+			imageView.setImageResource(AppConfig.defaultImage);
 		}
 		nameView = addText(layout, current.getName(), AppConfig.baseTextSize + 2, AppConfig.titleColor);
 		GoodsPrice price = current.getPriceInfo().getPrice();

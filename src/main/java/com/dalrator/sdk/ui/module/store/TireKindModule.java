@@ -120,7 +120,7 @@ public class TireKindModule extends SpotliveModule {
 
         public GoodsAdapter() {
             // Square thumbnails a quarter of the screen width, e.g. 270px on a 1080px screen.
-            int width = SpotliveTabBarRootActivity.screenWidth() / 4;
+            int width = SpotliveTabBarRootActivity.getScreenWidth() / 4;
             this.imageSize = new RelativeLayout.LayoutParams(width, width);
         }
 
@@ -187,9 +187,9 @@ public class TireKindModule extends SpotliveModule {
                 goodsViewHolder.imageRequest = DataManager.buildImageTask("" + picture.id, "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
                 String imageUrl = DataManager.buildImageUrl(picture, goodsViewHolder.imageRequest);
                 Logger.debug("SearchGoodsAdapter", imageUrl);
-                goodsViewHolder.iconView.loadImage("true", imageUrl, goodsViewHolder.imageRequest, null, Integer.valueOf(AppConfig.placeholderImage));
+                goodsViewHolder.iconView.loadImage("true", imageUrl, goodsViewHolder.imageRequest, null, Integer.valueOf(AppConfig.defaultImage));
             } else {
-                goodsViewHolder.iconView.setImageResource(AppConfig.placeholderImage);
+                goodsViewHolder.iconView.setImageResource(AppConfig.defaultImage);
             }
             return convertView;
         }
@@ -199,7 +199,7 @@ public class TireKindModule extends SpotliveModule {
         /**
          * Padding is a forty-fifth of the screen width, e.g. 24px at 1080px.
          */
-        int padding = (SpotliveTabBarRootActivity.screenWidth() / 45);
+        int padding = (SpotliveTabBarRootActivity.getScreenWidth() / 45);
         int textSize = (AppConfig.baseTextSize - 1);
 
         public KindAdapter() {
@@ -343,7 +343,7 @@ public class TireKindModule extends SpotliveModule {
     private void initHeader() {
         this.headerView = new TextView(this.context);
         // Header height is a twelfth of the screen height; the text is centred.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.screenHeight() / 12);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.getScreenHeight() / 12);
         this.headerView.setLayoutParams(params);
         this.headerView.setText("请选择轮胎型号");
         this.headerView.setBackgroundColor(getResources().getColor(ResourceHelper.resId("R.color.login_china_bg_color")));
@@ -357,7 +357,7 @@ public class TireKindModule extends SpotliveModule {
         this.kindPanel = (RelativeLayout) View.inflate(this.context, ResourceHelper.resId("R.layout.choose_tirekind"), null);
         this.contentLayout.addView(this.kindPanel, this.contentParams);
         // The search icon is a square one fifth of the screen width, centred horizontally.
-        int iconSize = SpotliveTabBarRootActivity.screenWidth() / 5;
+        int iconSize = SpotliveTabBarRootActivity.getScreenWidth() / 5;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         this.customSearchIcon = (ImageView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom_search"));
@@ -367,12 +367,12 @@ public class TireKindModule extends SpotliveModule {
         this.customText = (TextView) findView(this.kindPanel, ResourceHelper.resId("R.id.choose_tirekind_custom"));
         this.customText.setTextSize(this.textSize);
         this.customText.setTextColor(AppColors.colorSlate);
-        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.screenHeight() / 12);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SpotliveTabBarRootActivity.getScreenHeight() / 12);
         this.customText.setLayoutParams(params);
         // On a 1080px screen the background is 531px tall and each input is 229 by 117px, with
         // left margins of 93, 93 and 104px. Multiplying before dividing leaves a single rounding
         // step.
-        int screenWidth = SpotliveTabBarRootActivity.screenWidth();
+        int screenWidth = SpotliveTabBarRootActivity.getScreenWidth();
         // layout sizes are scaled from a 1242px-wide design
         int bitmapHeight = (611 * screenWidth) / 1242;
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(screenWidth, bitmapHeight);

@@ -77,7 +77,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 	TextView timeText;
 	AyButton confirmButton;
 	CarTypeAdapter adapter;
-	int baseTextSize = AppConfig.defaultTextSize - 2;
+	int baseTextSize = AppConfig.baseTextSize - 2;
 	/**
 	 * -1 means no row has been tapped yet. updatePrice then prices row 0, which initCarTypes marks
 	 * as selected.
@@ -405,7 +405,7 @@ public class OrderConfirmModule extends SpotliveModule implements ActionSheet.Ac
 		int prefixLen = "¥ ".length();
 		String priceRmb = prefix + priceStr + priceUnit;
 		int len = priceRmb.length();
-		int baseTextSize = AppConfig.defaultTextSize - 3;
+		int baseTextSize = AppConfig.baseTextSize - 3;
 		ss = new SpannableString(priceRmb);
 		ss.setSpan(new AbsoluteSizeSpan(baseTextSize * 2), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -222,7 +222,7 @@ public class ShopOrderListModule extends SpotliveModule {
 			if (GoodsItem.isImageValid(item)) {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
 				String imageUrl = DataManager.buildImageUrl(context, item.getImageSource() + "", holder.imageRequest);
-				holder.image.display(item.hasImage(), imageUrl, holder.imageRequest, null, AppConfig.loadingImageRes, true);
+				holder.image.display(item.hasImage(), imageUrl, holder.imageRequest, null, AppConfig.defaultImage, true);
 			} else {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
 				String imageUrl = DataManager.buildImageUrl(item.getImageSource(), holder.imageRequest);

@@ -74,7 +74,7 @@ public class SubsidyOrderDetailsModule extends SpotliveModule {
 	 * Labels use two sizes below the app default, and the order number uses one size less again. A
 	 * default of 16 gives 14 for labels and 13 for the number.
 	 */
-	private int textSize = AppConfig.defaultTextSize - 2;
+	private int textSize = AppConfig.baseTextSize - 2;
 	private GoodsAdapter goodsAdapter;
 	LinearLayout contentView;
 	AyListView goodsList;
@@ -193,7 +193,7 @@ public class SubsidyOrderDetailsModule extends SpotliveModule {
 			if (GoodsItem.isImageValid(item)) {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
 				String imageUrl = DataManager.buildImageUrl(context, item.getImageSource() + "", holder.imageRequest);
-				holder.goodsImage.display(item.hasImage(), imageUrl, holder.imageRequest, null, AppConfig.loadingImageRes, true);
+				holder.goodsImage.display(item.hasImage(), imageUrl, holder.imageRequest, null, AppConfig.defaultImage, true);
 			} else {
 				holder.imageRequest = DataManager.buildImageTask(item.getImageId() + "", "0", AppConfig.imageBaseUrl, "pimgthumb", "0_0");
 				String imageUrl = DataManager.buildImageUrl(item.getImageSource(), holder.imageRequest);
